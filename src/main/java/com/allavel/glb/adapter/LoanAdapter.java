@@ -1,0 +1,115 @@
+package com.allavel.glb.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.allavel.glb.R;
+import com.allavel.glb.bean.Product;
+import com.allavel.glb.fake.FakeConstant;
+import com.allavel.glb.utils.GlideImageUtil;
+import com.allavel.glb.utils.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Lists Product rows, all built from the single item_little_loan layout whatever their view type.
+ */
+public class LoanAdapter extends BaseAdapter{
+
+	private Context contex;
+	private LayoutInflater inflater;
+	private List<Product> items;
+	public static final int speed = 0;
+	public static final int big = -1;
+	
+	
+	public LoanAdapter(Context contex,List<Product> items) {
+		super();
+		this.contex = contex;
+		this.inflater = LayoutInflater.from(contex);
+		this.items = items;
+	}
+	
+	/**
+	 * A producttypeid of "0" gives 0. Anything else, null included, gives -1, which is the value
+	 * of AdapterView.ITEM_VIEW_TYPE_IGNORE.
+	 */
+	public int getItemViewType(int position) {
+		return "0".equals(items.get(position).getProducttypeid())?speed:big;
+	};
+	/**
+	 * A null list is ignored and the current rows stay. Otherwise the given list reference
+	 * replaces the current one and the view refreshes.
+	 */
+	public void notifyDataSetChanged(List<Product> items){
+		if(items != null){
+			this.items = items;
+			this.notifyDataSetChanged();
+		}
+	}
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup arg2) {
+		return getView1(position, convertView, arg2);
+	}
+	
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return items.get(arg0);
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+	
+	private View getView1(int position, View convertView, ViewGroup arg2) {
+		if(convertView == null){
+			convertView = inflater.inflate(R.layout.item_little_loan, null);
+		}
+		ImageView image = ViewHolder.get(convertView, R.id.compay_item_image);
+		TextView name = ViewHolder.get(convertView, R.id.compay_item_name);
+		TextView rateType = ViewHolder.get(convertView, R.id.compay_item_rateType);
+		TextView edu = ViewHolder.get(convertView, R.id.compay_item_people);
+		TextView lilv = ViewHolder.get(convertView, R.id.compay_item_lilv);
+		TextView introduce = ViewHolder.get(convertView, R.id.item_credit_introduce);
+		TextView tvText = ViewHolder.get(convertView, R.id.tvText);
+		Product product = items.get(position);
+		name.setText(product.getName());
+		// Target "2" means the amounts are in units of 万; anything else, null included, means 元.
+		// For example, min 1 and max 5 with target "2" shows "1~5万".
+		if(product.getTarget() != null && "2".equals(product.getTarget())){
+			edu.setText(product.getCreditminamount()+"~"+product.getCreditmaxamount()+"万");
+		}else{
+			edu.setText(product.getCreditminamount()+"~"+product.getCreditmaxamount()+"元");
+		}
+		lilv.setText(product.getRate()+"%");
+		introduce.setText(product.getWeixindetail());
+		GlideImageUtil.loadImageFromIntenet(contex, product.getImagepath(), image);
+		// Only rate type "2" is labelled as a daily rate. Null or any other value falls back to
+		// monthly.
+		if(product.getRatetype() != null && "2".equals(product.getRatetype())){
+			rateType.setText("日利率");
+		}else{
+			rateType.setText("月利率");
+		}
+		//利用HashMap设置每一个页面的标题
+		tvText.setText(FakeConstant.textHasMap.get("dkje"));
+		return convertView;
+	}
+	
+}
