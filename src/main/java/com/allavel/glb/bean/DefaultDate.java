@@ -1,0 +1,9 @@
+package com.allavel.glb.bean;
+
+public class DefaultDate {
+    private String creditdate;
+
+    public String getCreditdate() {
+        return creditdate;
+    }
+}

@@ -1,0 +1,9 @@
+package com.allavel.glb.bean;
+
+public class HomeLoanText {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.allavel.glb.bean;
+
+public class Money {
+    private String money;
+
+    public String getMoney() {
+        return money;
+    }
+}

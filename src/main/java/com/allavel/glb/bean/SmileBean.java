@@ -1,0 +1,4 @@
+package com.allavel.glb.bean;
+
+public class SmileBean {
+}
