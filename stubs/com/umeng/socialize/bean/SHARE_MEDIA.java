@@ -1,4 +1,4 @@
-// Temporary stand-in for Umeng share's platform enum, only the constants the app uses (replaced by the stubs helper).
+// Stand-in for Umeng share's platform enum: the platforms the share board offers.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
