@@ -33,6 +33,7 @@ public class ApiServer {
     static {
         AccountService.register(); HomeService.register(); ProductService.register(); CardService.register();
         LoanService.register(); NewsService.register(); StatService.register(); TallyService.register(); BillService.register();
+        ApplyService.register(); PinglunService.register(); MineService.register();
     }
 
     /** Service on /api, anonymous (a valid token only attributes the request). */
