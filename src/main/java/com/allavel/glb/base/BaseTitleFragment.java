@@ -16,6 +16,7 @@ public abstract class BaseTitleFragment extends BasePostDelayFragment {
     protected RelativeLayout title, rlRight;
     protected ImageView back, rightButton, rightRedButton;
     protected TextView mTitle, rightText, leftText;
+    protected View footerView;
 
     @Override
     protected View setUpView(LayoutInflater inflater) {
@@ -34,5 +35,12 @@ public abstract class BaseTitleFragment extends BasePostDelayFragment {
             }
         });
         return view;
+    }
+
+    protected View getFooterView() {
+        if (footerView == null) {
+            footerView = LayoutInflater.from(context).inflate(R.layout.layout_footer_loading, null);
+        }
+        return footerView;
     }
 }

@@ -368,6 +368,20 @@ public class HttpRequestUtils {
 		request.loadData(params, tags);
 	}
 
+	// 查询未读消息数量
+	public static void loadUnReadCount(Context context, Handler mUiHandler,
+			String tags, int arg1) {
+		HashMap<String, String> params = HttpDataMsgUtil
+				.getBasicRequestData(SerCodeAndNo.QueryUnReadCount.getNo(),
+						null, null, null);
+		Type type = new TypeToken<BaseResult<HashMap<String, String>>>() {
+		}.getType();
+
+		RequestController<BaseResult<HashMap<String, String>>> request = new RequestController<BaseResult<HashMap<String, String>>>(
+				context, type, mUiHandler, arg1);
+		request.loadData(params, tags);
+	}
+
 	// 申请借钱
 	public static void loadApply(Apply apply, Context context,
 			Handler mUiHandler, String tags, int arg1) {
