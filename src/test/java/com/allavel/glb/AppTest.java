@@ -76,6 +76,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(cls, i).setup().get();
     }
 
+    /** Starts the app as the launcher does: the launcher's answer decides which main screen opens, checked to be cls. */
+    public static <T extends Activity> T launch(Class<T> cls) {
+        Activity splash = Robolectric.buildActivity(com.allavel.glb.ui.main.SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash, cls);
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

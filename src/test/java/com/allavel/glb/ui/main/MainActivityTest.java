@@ -1,0 +1,56 @@
+package com.allavel.glb.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.allavel.glb.AppTest;
+import com.allavel.glb.R;
+import com.allavel.glb.ui.service.MessageService;
+import com.allavel.glb.widght.AutoScrollViewPager;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+
+/** J04 home tab, J19 一定借到钱 tab, J47 unread badge: the real-mode main screen as the launcher opens it. */
+@Config(qualifiers = "w360dp-h1200dp")
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void homeTabShowsServerProductsBannersAndTexts() {
+        MainActivity a = launch(MainActivity.class);
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> shows(root, "闪电借"));
+        assertTrue(shows(root, "星月贷") && shows(root, "速易花"));
+        // shortcut names from the server's dynamic menus, heading from its texts
+        assertTrue(shows(root, "极速贷款") && shows(root, "最快1分钟放款") && shows(root, "贷款攻略") && shows(root, "推荐贷款"));
+        assertEquals(3 + 2, ((AutoScrollViewPager) a.findViewById(R.id.home_auto_viewpager)).getAdapter().getCount());
+        String marquee = ((TextView) a.findViewById(R.id.home_text_switch)).getText().toString();
+        assertTrue(marquee, Arrays.asList("尾号3821 成功借款3000元", "尾号0457 成功申请信用卡", "尾号7712 借款2万元已到账").contains(marquee));
+    }
+
+    @Test
+    public void oneTapLoanTabShowsServerFigures() {
+        MainActivity a = launch(MainActivity.class);
+        a.findViewById(R.id.rb_bmoney).performClick();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> shows(root, "12846"));
+        assertTrue(shows(root, "300000") && shows(root, "尾号6621 刚刚借到5万元"));
+    }
+
+    @Test
+    public void unreadMessagesRaiseTheMineBadge() {
+        login("13800138047");
+        MainActivity a = launch(MainActivity.class);
+        // the system creates the service the screen binds
+        Robolectric.buildService(MessageService.class).create();
+        View mine = a.findViewById(R.id.rb_pic);
+        waitFor(() -> (int) ReflectionHelpers.getField(mine, "needUpdateCount") == 5);
+    }
+}
