@@ -1,0 +1,33 @@
+package com.allavel.glb.widght;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * 尺寸变化（如软键盘弹出/收起）时通知监听者的 LinearLayout
+ */
+public class ResizeLayout extends LinearLayout {
+
+    private OnResizeListener listener;
+
+    public ResizeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnResizeListener(OnResizeListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (listener != null) {
+            listener.OnResize(w, h, oldw, oldh);
+        }
+    }
+
+    public interface OnResizeListener {
+        void OnResize(int w, int h, int oldw, int oldh);
+    }
+}
