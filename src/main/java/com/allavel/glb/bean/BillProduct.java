@@ -37,4 +37,8 @@ public class BillProduct implements Serializable {
     public String getPinyin() {
         return pinyin;
     }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
 }

@@ -6,4 +6,8 @@ public class DefaultDate {
     public String getCreditdate() {
         return creditdate;
     }
+
+    public void setCreditdate(String creditdate) {
+        this.creditdate = creditdate;
+    }
 }

@@ -6,4 +6,8 @@ public class Money {
     public String getMoney() {
         return money;
     }
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
 }
