@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class CreditApplication extends Application {
 
 	private static CreditApplication instance;
-	private HashMap<String, Object> values = new HashMap<String, Object>();
+	private static HashMap<String, Object> values = new HashMap<String, Object>();
 	private String referrer = "";
 	private String gyro = "";
 	private UserBehavior userBehavior;
@@ -28,6 +28,7 @@ public class CreditApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		values = new HashMap<String, Object>();
 		// 自动请求（CommParams）的回调在主线程执行
 		HttpHelper.init();
 	}
@@ -36,15 +37,15 @@ public class CreditApplication extends Application {
 		return instance;
 	}
 
-	public void putValue(String key, Object value) {
+	public static void putValue(String key, Object value) {
 		values.put(key, value);
 	}
 
-	public Object getValue(String key) {
+	public static Object getValue(String key) {
 		return values.get(key);
 	}
 
-	public boolean containsKey(String key) {
+	public static boolean containsKey(String key) {
 		return values.containsKey(key);
 	}
 
@@ -75,11 +76,18 @@ public class CreditApplication extends Application {
 	 * 已登录返回true；未登录时打开登录页
 	 */
 	public static boolean isLogin(Context context) {
-		if (isLoginNoJump(context, "3")) {
+		return isLogin(context, "3");
+	}
+
+	/**
+	 * 已登录返回true；未登录时打开登录页，from 为登录来源
+	 */
+	public static boolean isLogin(Context context, String from) {
+		if (isLoginNoJump(context, from)) {
 			return true;
 		}
 		Bundle bundle = new Bundle();
-		bundle.putString("login_from", "3");
+		bundle.putString("login_from", from);
 		context.startActivity(new Intent(context, LoginActivity.class).putExtras(bundle));
 		return false;
 	}
