@@ -28,7 +28,7 @@ public class CreditApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		values.clear();
+		values = new HashMap<String, Object>();
 		// 自动请求（CommParams）的回调在主线程执行
 		HttpHelper.init();
 	}
@@ -76,17 +76,20 @@ public class CreditApplication extends Application {
 	 * 已登录返回true；未登录时打开登录页
 	 */
 	public static boolean isLogin(Context context) {
-		if (isLoginNoJump(context, "3")) {
+		return isLogin(context, "3");
+	}
+
+	/**
+	 * 已登录返回true；未登录时打开登录页，from 为登录来源
+	 */
+	public static boolean isLogin(Context context, String from) {
+		if (isLoginNoJump(context, from)) {
 			return true;
 		}
 		Bundle bundle = new Bundle();
-		bundle.putString("login_from", "3");
+		bundle.putString("login_from", from);
 		context.startActivity(new Intent(context, LoginActivity.class).putExtras(bundle));
 		return false;
-	}
-
-	public static boolean isLogin(Context context, String from) {
-		return isLogin(context);
 	}
 
 	/**
