@@ -31,6 +31,8 @@ final class State {
     static final Map<String, Integer> statics = new HashMap<>();
     /** FakeBillModel records by token ("" allowed). */
     static final Map<String, List<JsonObject>> tallies = new HashMap<>();
+    /** Pinglun (content, createtime ms, mobile, score, tag) by product id, newest first; seed "pingluns". */
+    static final Map<String, List<JsonObject>> pingluns = new HashMap<>();
     private static int seq;
 
     static final class User {
@@ -64,6 +66,8 @@ final class State {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        pingluns.clear();
+        for (JsonObject p : seed("pingluns")) pingluns.computeIfAbsent(ApiServer.str(p, "productid"), k -> new ArrayList<>()).add(p.deepCopy());
     }
 
     /** A fresh token for the phone's user (created when new). */
