@@ -1,30 +1,27 @@
 package com.allavel.glb.utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.allavel.glb.R;
 
 /**
- * Glide带边框的圆角图片
+ * Glide 圆角加细边框变换
  */
-public class GlideBorderRoundTransform extends BitmapTransformation {
-
-    private final float density;
+public class GlideBorderRoundTransform extends GlideRoundTransform {
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public GlideBorderRoundTransform(Context context) {
         super(context);
-        density = context.getResources().getDisplayMetrics().density;
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth(context.getResources().getDisplayMetrics().density);
+        border.setColor(context.getResources().getColor(R.color._f5f5f5));
     }
 
     @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return GlideRoundTransform.round(toTransform, 4 * density, density);
-    }
-
-    @Override
-    public String getId() {
-        return getClass().getName();
+    protected void drawBorder(Canvas canvas, RectF rect, float r) {
+        canvas.drawRoundRect(rect, r, r, border);
     }
 }

@@ -3,28 +3,17 @@ package com.allavel.glb.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
-
 /**
- * Glide圆形图片：居中裁成正方形后切圆
+ * Glide 圆形变换
  */
-public class GlideCircleTransform extends BitmapTransformation {
+public class GlideCircleTransform extends GlideRoundTransform {
 
     public GlideCircleTransform(Context context) {
-        super(context);
+        super(context, 0);
     }
 
     @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
-        Bitmap square = TransformationUtils.centerCrop(null, toTransform, size, size);
-        return GlideRoundTransform.round(square, size / 2f, 0);
-    }
-
-    @Override
-    public String getId() {
-        return getClass().getName();
+    protected float radius(Bitmap source) {
+        return Math.min(source.getWidth(), source.getHeight()) / 2f;
     }
 }

@@ -12,11 +12,10 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Glide圆角图片，默认圆角4dp
+ * Glide 圆角变换，圆角半径以 dp 计（默认 4dp）
  */
 public class GlideRoundTransform extends BitmapTransformation {
-
-    private final float radius;
+    protected float radius;
 
     public GlideRoundTransform(Context context) {
         this(context, 4);
@@ -28,27 +27,23 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
     @Override
-    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        return round(toTransform, radius, 0);
-    }
-
-    /** 圆角裁剪，border大于0时再描一圈浅灰色边框 */
-    static Bitmap round(Bitmap source, float radius, float border) {
-        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(out);
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         RectF rect = new RectF(0, 0, source.getWidth(), source.getHeight());
-        canvas.drawRoundRect(rect, radius, radius, paint);
-        if (border > 0) {
-            Paint line = new Paint(Paint.ANTI_ALIAS_FLAG);
-            line.setStyle(Paint.Style.STROKE);
-            line.setStrokeWidth(border);
-            line.setColor(0xFFDDDDDD);
-            rect.inset(border / 2, border / 2);
-            canvas.drawRoundRect(rect, radius, radius, line);
-        }
-        return out;
+        float r = radius(source);
+        canvas.drawRoundRect(rect, r, r, paint);
+        drawBorder(canvas, rect, r);
+        return result;
+    }
+
+    protected float radius(Bitmap source) {
+        return radius;
+    }
+
+    protected void drawBorder(Canvas canvas, RectF rect, float r) {
     }
 
     @Override
