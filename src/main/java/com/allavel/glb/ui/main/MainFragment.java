@@ -42,7 +42,6 @@ import com.allavel.glb.ui.creditcard.CreditGuideActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
-import com.allavel.glb.ui.loan.speed.LoanHomeSuggestActivity;
 import com.allavel.glb.ui.loan.speed.SpeedLoanDetailActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSearchResultActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSuggestNewActivity;
@@ -442,7 +441,7 @@ public class MainFragment extends BaseFragment {
 				 companyLoan.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivitywithnoBundle(LoanHomeSuggestActivity.class);
+							startActivitywithnoBundle(LoanSuggestNewActivity.class);
 						}
 					});
 			 }

@@ -2,12 +2,17 @@ package com.allavel.glb.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
+import com.allavel.glb.bean.Product;
+import com.allavel.glb.ui.creditcard.CreditCardHomeActivity;
+import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
 import com.allavel.glb.ui.service.MessageService;
 import com.allavel.glb.widght.AutoScrollViewPager;
 
@@ -18,7 +23,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** J04 home tab, J19 一定借到钱 tab, J47 unread badge: the real-mode main screen as the launcher opens it. */
+import apiserver.ApiServer;
+
+/** J04 home tab, J06 shortcut, J19 一定借到钱 tab, J47 unread badge: the real-mode main screen as the launcher opens it. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MainActivityTest extends AppTest {
 
@@ -36,12 +43,29 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void oneTapLoanTabShowsServerFigures() {
+    public void shortcutOpensItsList() {
+        MainActivity a = launch(MainActivity.class);
+        View slot = a.findViewById(R.id.home_head_big);
+        waitFor(() -> shows(slot, "信用卡申请")); // the server's second menu
+        slot.performClick();
+        CreditCardHomeActivity cards = next(a, CreditCardHomeActivity.class);
+        waitFor(() -> shows(cards.getWindow().getDecorView(), "金桥白金卡"));
+    }
+
+    @Test
+    public void oneTapLoanTabShowsServerFiguresAndApplies() {
+        login("13800138019");
         MainActivity a = launch(MainActivity.class);
         a.findViewById(R.id.rb_bmoney).performClick();
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "12846"));
         assertTrue(shows(root, "300000") && shows(root, "尾号6621 刚刚借到5万元"));
+        a.findViewById(R.id.btnRequest).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent jump = shadowOf(a).getNextStartedActivity();
+        assertEquals(LittleLoanJumpActivity.class.getName(), jump.getComponent().getClassName());
+        assertEquals("11", ((Product) jump.getParcelableExtra("product")).getId());
+        assertTrue(ApiServer.user("13800138019").contains("\"productid\":\"11\""));
     }
 
     @Test
