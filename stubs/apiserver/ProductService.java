@@ -14,6 +14,8 @@ final class ProductService {
     static void register() {
         api("10120", ProductService::searchLabel);
         api("10121", ProductService::searchProductNew);
+        api("10122", ProductService::searchMohu);
+        api("10005", ProductService::searchProductDetail);
     }
 
     /** SearchLabel {tags, keys}: FilterLabel rows (of searchtype tags when set); keys "true" -> result {value: "w1|w2…"}. */
@@ -46,5 +48,39 @@ final class ProductService {
             });
         } else if (!t.equals("mr") && !t.isEmpty()) ps = filter(ps, p -> has(p, "tags", t));
         return list(q, null, ps);
+    }
+
+    /** SearchMohu {name}: products whose name contains name, at most pageSize. */
+    static Object searchMohu(Req q) {
+        String n = q.s("name");
+        List<JsonObject> ps = filter(State.seed("products"), p -> str(p, "name").contains(n));
+        return list(q, null, ps.subList(0, Math.min(ps.size(), q.num("pageSize", ps.size()))));
+    }
+
+    /**
+     * SearchProductDetail {id, money, creditdate}: the product (id may also be one of the users' loan ids -> its
+     * product) with totalinterest (元) = money x unit (万 when target "2") x rate% of the term's interest entry x
+     * term, monthmoney = (money x unit + totalinterest) / term; resultList = its comments.
+     */
+    static Object searchProductDetail(Req q) {
+        JsonObject p = State.product(q.s("id"));
+        for (State.User u : State.users.values())
+            for (JsonObject l : u.loans) if (p == null && q.s("id").equals(str(l, "id"))) p = State.product(str(l, "productid"));
+        if (p == null) return fail("0001", "产品不存在");
+        p = p.deepCopy();
+        double money = parse(q.s("money"), dbl(p, "defaultmoney")) * ("2".equals(str(p, "target")) ? 10000 : 1);
+        String term = q.s("creditdate").isEmpty() ? str(p, "defalutcreditdate") : q.s("creditdate");
+        double rate = dbl(p, "rate");
+        for (JsonElement e : p.getAsJsonArray("interest"))
+            if (term.equals(str(e.getAsJsonObject(), "creditdate"))) rate = dbl(e.getAsJsonObject(), "monthinterest");
+        int n = Math.max(1, (int) parse(term, 1));
+        double total = money * rate / 100 * n;
+        p.addProperty("totalinterest", String.format("%.2f", total));
+        p.addProperty("monthmoney", String.format("%.2f", (money + total) / n));
+        return list(q, p, new ArrayList<>());
+    }
+
+    private static double parse(String s, double def) {
+        try { return Double.parseDouble(s); } catch (NumberFormatException e) { return def; }
     }
 }

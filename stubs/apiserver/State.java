@@ -31,6 +31,8 @@ final class State {
     static final Map<String, Integer> statics = new HashMap<>();
     /** FakeBillModel records by token ("" allowed). */
     static final Map<String, List<JsonObject>> tallies = new HashMap<>();
+    /** ExitUser (10033) feedback as sent, plus mobile and time. */
+    static final List<JsonObject> exits = new ArrayList<>();
     private static int seq;
 
     static final class User {
@@ -55,7 +57,7 @@ final class State {
     }
 
     static void reset() {
-        users.clear(); tokens.clear(); codes.clear(); clicks.clear(); behaviors.clear(); statics.clear(); tallies.clear();
+        users.clear(); tokens.clear(); codes.clear(); clicks.clear(); behaviors.clear(); statics.clear(); tallies.clear(); exits.clear();
         seq = 1000;
         try {
             String text = new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), StandardCharsets.UTF_8);
