@@ -78,6 +78,15 @@ public class ApiServer {
     /** Tests: the last SMS code issued for a phone (null if none). */
     public static synchronized String lastCode(String phone) { return State.codes.get(phone); }
 
+    /** Tests: the phone's stored applications (LoanList records, newest first) and profile, as JSON ("null" if no user). */
+    public static synchronized String user(String phone) {
+        State.User u = State.users.get(phone);
+        return u == null ? "null" : GSON.toJson(map("loans", u.loans, "profile", u.profile));
+    }
+
+    /** Tests: the exit feedback received (ExitUser 10033) as a JSON array. */
+    public static synchronized String exits() { return GSON.toJson(State.exits); }
+
     /** Tests: logs a phone in directly (creating the user) and returns a fresh token. */
     public static synchronized String login(String phone) { return State.login(phone); }
 

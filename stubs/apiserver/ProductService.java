@@ -59,8 +59,9 @@ final class ProductService {
 
     /**
      * SearchProductDetail {id, money, creditdate}: the product (id may also be one of the users' loan ids -> its
-     * product) with totalinterest (元) = money x unit (万 when target "2") x rate% of the term's interest entry x
-     * term, monthmoney = (money x unit + totalinterest) / term; resultList = its comments.
+     * product) with totalinterest (元) for money x unit (万 when target "2") over the term at its interest entry's
+     * rate% (type "1" equal instalments, else rate x term, as the app's calculator), monthmoney = (money x unit +
+     * totalinterest) / term; resultList = its comments.
      */
     static Object searchProductDetail(Req q) {
         JsonObject p = State.product(q.s("id"));
@@ -70,11 +71,15 @@ final class ProductService {
         p = p.deepCopy();
         double money = parse(q.s("money"), dbl(p, "defaultmoney")) * ("2".equals(str(p, "target")) ? 10000 : 1);
         String term = q.s("creditdate").isEmpty() ? str(p, "defalutcreditdate") : q.s("creditdate");
-        double rate = dbl(p, "rate");
+        double r = dbl(p, "rate") / 100;
+        String type = str(p, "interesttype");
         for (JsonElement e : p.getAsJsonArray("interest"))
-            if (term.equals(str(e.getAsJsonObject(), "creditdate"))) rate = dbl(e.getAsJsonObject(), "monthinterest");
+            if (term.equals(str(e.getAsJsonObject(), "creditdate"))) {
+                r = dbl(e.getAsJsonObject(), "monthinterest") / 100;
+                type = str(e.getAsJsonObject(), "type");
+            }
         int n = Math.max(1, (int) parse(term, 1));
-        double total = money * rate / 100 * n;
+        double pow = Math.pow(1 + r, n), total = "1".equals(type) && r > 0 ? money * r * pow / (pow - 1) * n - money : money * r * n;
         p.addProperty("totalinterest", String.format("%.2f", total));
         p.addProperty("monthmoney", String.format("%.2f", (money + total) / n));
         return list(q, p, new ArrayList<>());

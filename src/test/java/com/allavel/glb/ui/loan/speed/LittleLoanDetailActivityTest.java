@@ -1,0 +1,101 @@
+package com.allavel.glb.ui.loan.speed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.allavel.glb.AppTest;
+import com.allavel.glb.R;
+import com.allavel.glb.bean.Product;
+import com.allavel.glb.bean.ServiceConfig;
+import com.allavel.glb.fake.FakeConstant;
+import com.allavel.glb.utils.FileUtil;
+import com.allavel.glb.utils.GsonUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+/** J12 interest by term, J13 logged-in apply (and the 0004 / 0005 answers) on the product detail page. */
+public class LittleLoanDetailActivityTest extends AppTest {
+
+    static final String HOST = System.getProperty("glb.api", "http://localhost:8089");
+    private static final String PHONE = "13800138000";
+
+    /** The product as a list row carries it. */
+    static Product product(String id, String name) {
+        return GsonUtils.getInstance().getGson().fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\"}", Product.class);
+    }
+
+    /** The detail page as the list opens it, once the product has loaded. */
+    static LittleLoanDetailActivity detail(String id, String name) {
+        Intent i = new Intent().putExtra("product", product(id, name)).putExtra("loan_money", "")
+                .putExtra("loan_limit", "").putExtra("product_id", "0").putExtra("position", "0");
+        LittleLoanDetailActivity d = Robolectric.buildActivity(LittleLoanDetailActivity.class, i).setup().get();
+        waitFor(() -> ((TextView) d.findViewById(R.id.product_detail_fanwei)).length() > 0);
+        return d;
+    }
+
+    @Before
+    public void realMode() {
+        FakeConstant.serviceConfig = new ServiceConfig();
+    }
+
+    @Test
+    public void termChangeRecomputesInterest() {
+        LittleLoanDetailActivity d = detail("1", "闪电借");
+        TextView lixi = d.findViewById(R.id.product_detail_lixi);
+        assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 14, 0.05)), lixi.getText().toString());
+        d.findViewById(R.id.product_detail_daikuan_month).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 2, 2);
+        assertEquals("30天", ((TextView) d.findViewById(R.id.product_detail_daikuan_month)).getText().toString());
+        assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 30, 0.04)), lixi.getText().toString());
+    }
+
+    private LittleLoanJumpActivity apply(LittleLoanDetailActivity d) {
+        d.findViewById(R.id.product_detail_shenqing).performClick();
+        waitFor(() -> shadowOf(d).peekNextStartedActivity() != null);
+        return next(d, LittleLoanJumpActivity.class);
+    }
+
+    private static String url(LittleLoanJumpActivity j) {
+        return shadowOf((WebView) j.findViewById(R.id.little_loan_jump)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void loggedInApplyOpensLenderPage() {
+        login(PHONE);
+        LittleLoanJumpActivity j = apply(detail("1", "闪电借"));
+        assertEquals(HOST + "/h5/p1.html", url(j));
+        String stored = ApiServer.user(PHONE);
+        assertTrue(stored, stored.contains("\"id\":\"" + j.getIntent().getStringExtra("id") + "\",\"productid\":\"1\",\"loanamount\":\"2000\""));
+    }
+
+    @Test
+    public void redirectAnswerOpensItsUrl() {
+        login(PHONE);
+        assertEquals(HOST + "/h5/p6-apply.html", url(apply(detail("6", "信用速贷"))));
+    }
+
+    @Test
+    public void refusalOffersAlternatives() {
+        login(PHONE);
+        LittleLoanDetailActivity d = detail("12", "精英贷");
+        d.findViewById(R.id.product_detail_shenqing).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星月贷"));
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.product_gridview)).performItemClick(null, 1, 1);
+        assertEquals(HOST + "/h5/p2.html", url(next(d, LittleLoanJumpActivity.class)));
+        assertFalse(ApiServer.user(PHONE).contains("\"productid\":\"12\""));
+    }
+}
