@@ -34,7 +34,8 @@ public class LittleLoanDetailActivityTest extends AppTest {
 
     /** The product as a list row carries it. */
     static Product product(String id, String name) {
-        return GsonUtils.getInstance().getGson().fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\"}", Product.class);
+        return GsonUtils.getInstance().getGson().fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name
+                + "\",\"company\":\"" + HOST + "/h5/p" + id + ".html\"}", Product.class);
     }
 
     /** The detail page as the list opens it, once the product has loaded. */
@@ -68,7 +69,7 @@ public class LittleLoanDetailActivityTest extends AppTest {
         return next(d, LittleLoanJumpActivity.class);
     }
 
-    private static String url(LittleLoanJumpActivity j) {
+    static String url(LittleLoanJumpActivity j) {
         return shadowOf((WebView) j.findViewById(R.id.little_loan_jump)).getLastLoadedUrl();
     }
 
