@@ -33,6 +33,8 @@ final class State {
     static final Map<String, List<JsonObject>> tallies = new HashMap<>();
     /** ExitUser (10033) feedback as sent, plus mobile and time. */
     static final List<JsonObject> exits = new ArrayList<>();
+    /** Pinglun (content, createtime ms, mobile, score, tag) by product id, newest first; seed "pingluns". */
+    static final Map<String, List<JsonObject>> pingluns = new HashMap<>();
     private static int seq;
 
     static final class User {
@@ -66,6 +68,8 @@ final class State {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        pingluns.clear();
+        for (JsonObject p : seed("pingluns")) pingluns.computeIfAbsent(ApiServer.str(p, "productid"), k -> new ArrayList<>()).add(p.deepCopy());
     }
 
     /** A fresh token for the phone's user (created when new). */
