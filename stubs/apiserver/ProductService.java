@@ -61,7 +61,7 @@ final class ProductService {
      * SearchProductDetail {id, money, creditdate}: the product (id may also be one of the users' loan ids -> its
      * product) with totalinterest (元) for money x unit (万 when target "2") over the term at its interest entry's
      * rate% (type "1" equal instalments, else rate x term, as the app's calculator), monthmoney = (money x unit +
-     * totalinterest) / term; resultList = its comments.
+     * totalinterest) / term; resultList = its comments (State.pingluns).
      */
     static Object searchProductDetail(Req q) {
         JsonObject p = State.product(q.s("id"));
@@ -82,7 +82,7 @@ final class ProductService {
         double pow = Math.pow(1 + r, n), total = "1".equals(type) && r > 0 ? money * r * pow / (pow - 1) * n - money : money * r * n;
         p.addProperty("totalinterest", String.format("%.2f", total));
         p.addProperty("monthmoney", String.format("%.2f", (money + total) / n));
-        return list(q, p, new ArrayList<>());
+        return list(q, p, State.pingluns.getOrDefault(str(p, "id"), new ArrayList<>()));
     }
 
     private static double parse(String s, double def) {

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
+import com.allavel.glb.bean.Pinglun;
 import com.allavel.glb.bean.Product;
 import com.allavel.glb.bean.ServiceConfig;
 import com.allavel.glb.fake.FakeConstant;
@@ -55,6 +56,7 @@ public class LittleLoanDetailActivityTest extends AppTest {
     @Test
     public void termChangeRecomputesInterest() {
         LittleLoanDetailActivity d = detail("1", "闪电借");
+        assertEquals("半小时就到账了", ((Pinglun) ((ListView) d.findViewById(R.id.product_listview)).getItemAtPosition(1)).getContent());
         TextView lixi = d.findViewById(R.id.product_detail_lixi);
         assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 14, 0.05)), lixi.getText().toString());
         d.findViewById(R.id.product_detail_daikuan_month).performClick();
