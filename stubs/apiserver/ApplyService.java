@@ -25,7 +25,8 @@ final class ApplyService {
      * Apply: nested {loanForm, userBorrower} or flat (loadApply3: form keys + borrower fields). Borrower fields merge
      * into the profile. Seed "applyoutcomes"[productId]: code "0005" -> alternatives (ProductDialogBean rows) + {explain},
      * nothing stored; code "0004" -> stored, {url, id, name}. Else stored -> {id}. The record is a LoanList
-     * (State.User.loans, newest first) with "type" "0" speed / "1" big (producttypeId "0" or "5" = speed).
+     * (State.User.loans, newest first) with "type" "0" speed / "1" big (by the product's producttypeid, else the
+     * form's producttypeId: "0" or "5" = speed).
      */
     static Object apply(Req q) {
         JsonObject form = q.data.has("loanForm") ? q.data.getAsJsonObject("loanForm") : q.data, b;
@@ -60,7 +61,7 @@ final class ApplyService {
         l.addProperty("repaymentamount", str(form, "repaymentamount"));
         l.addProperty("createtime", State.now());
         l.addProperty("userbstate", "1");
-        String t = str(form, "producttypeId");
+        String t = p == null ? str(form, "producttypeId") : str(p, "producttypeid");
         l.addProperty("type", t.equals("0") || t.equals("5") ? "0" : "1");
         String[][] fromProduct = {{"loanpurpose", "name"}, {"imagepath", "imagepath"}, {"rate", "rate"}, {"ratetype", "ratetype"},
                 {"target", "target"}, {"producttype", "producttypeid"}, {"jumpurl", "company"}, {"jumptype", "jumptype"},
