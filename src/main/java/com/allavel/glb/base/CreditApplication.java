@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class CreditApplication extends Application {
 
 	private static CreditApplication instance;
-	private HashMap<String, Object> values = new HashMap<String, Object>();
+	private static HashMap<String, Object> values = new HashMap<String, Object>();
 	private String referrer = "";
 	private String gyro = "";
 	private UserBehavior userBehavior;
@@ -28,6 +28,7 @@ public class CreditApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		values = new HashMap<String, Object>();
 		// 自动请求（CommParams）的回调在主线程执行
 		HttpHelper.init();
 	}
@@ -37,15 +38,15 @@ public class CreditApplication extends Application {
 	}
 
 	public static void putValue(String key, Object value) {
-		instance.values.put(key, value);
+		values.put(key, value);
 	}
 
 	public static Object getValue(String key) {
-		return instance.values.get(key);
+		return values.get(key);
 	}
 
 	public static boolean containsKey(String key) {
-		return instance.values.containsKey(key);
+		return values.containsKey(key);
 	}
 
 	public String getReferrer() {
@@ -75,11 +76,18 @@ public class CreditApplication extends Application {
 	 * 已登录返回true；未登录时打开登录页
 	 */
 	public static boolean isLogin(Context context) {
-		if (isLoginNoJump(context, "3")) {
+		return isLogin(context, "3");
+	}
+
+	/**
+	 * 已登录返回true；未登录时打开登录页，from 为登录来源
+	 */
+	public static boolean isLogin(Context context, String from) {
+		if (isLoginNoJump(context, from)) {
 			return true;
 		}
 		Bundle bundle = new Bundle();
-		bundle.putString("login_from", "3");
+		bundle.putString("login_from", from);
 		context.startActivity(new Intent(context, LoginActivity.class).putExtras(bundle));
 		return false;
 	}
