@@ -1,0 +1,59 @@
+package com.allavel.glb.ui.loan.big;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.allavel.glb.AppTest;
+import com.allavel.glb.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J11: big-loan products by amount and term, then one product's details. */
+public class CompanyLoanActivityTest extends AppTest {
+
+    static ProductDetailActivity detail(Intent i) {
+        ProductDetailActivity d = Robolectric.buildActivity(ProductDetailActivity.class, i).setup().get();
+        waitFor(() -> ((TextView) d.findViewById(R.id.product_detail_name)).length() > 0);
+        return d;
+    }
+
+    @Test
+    public void defaultAmountAndTermListProductsAndOpenDetail() {
+        CompanyLoanActivity a = Robolectric.buildActivity(CompanyLoanActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> shows(root, "大额信用贷"));
+        assertTrue(shows(root, "20万") && shows(root, "12个月") && shows(root, "精英贷"));
+
+        ((ListView) a.findViewById(R.id.company_loan_listView)).performItemClick(null, 1, 1);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("20", i.getStringExtra("loan_money"));
+        assertEquals("12", i.getStringExtra("loan_limit"));
+        ProductDetailActivity d = detail(i);
+        assertEquals("大额信用贷", ((TextView) d.findViewById(R.id.product_detail_name)).getText().toString());
+        assertEquals("1.4", ((TextView) d.findViewById(R.id.product_detail_lixi)).getText().toString());
+        assertEquals("17866.7", ((TextView) d.findViewById(R.id.product_detail_monthMoney)).getText().toString());
+        ((EditText) d.findViewById(R.id.product_detail_money)).setText("");
+        d.findViewById(R.id.product_detail_shenqing).performClick();
+        assertEquals("金额不能为空", toast());
+    }
+
+    @Test
+    public void otherGuaranteeReloadsTheList() {
+        CompanyLoanActivity a = Robolectric.buildActivity(CompanyLoanActivity.class).setup().get();
+        View root = a.getWindow().getDecorView();
+        waitFor(() -> shows(root, "大额信用贷"));
+        a.findViewById(R.id.company_chuangye).performClick();
+        waitFor(() -> shows(root, "企业经营贷"));
+        assertFalse(shows(root, "大额信用贷"));
+    }
+}
