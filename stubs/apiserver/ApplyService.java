@@ -23,8 +23,9 @@ final class ApplyService {
 
     /**
      * Apply: nested {loanForm, userBorrower} or flat (loadApply3: form keys + borrower fields). Borrower fields merge
-     * into the profile. Seed "applyoutcomes"[productId]: code "0005" -> alternatives (ProductDialogBean rows) + {explain},
-     * nothing stored; code "0004" -> stored, {url, id, name}. Else stored -> {id}. The record is a LoanList
+     * into the profile. An amount below the product's minimum -> 0002, nothing stored. Seed "applyoutcomes"[productId]:
+     * code "0005" -> alternatives (ProductDialogBean rows) + {explain}, nothing stored; code "0004" -> stored,
+     * {url, id, name}. Else stored -> {id}. The record is a LoanList
      * (State.User.loans, newest first) with "type" "0" speed / "1" big (by the product's producttypeid, else the
      * form's producttypeId: "0" or "5" = speed).
      */
@@ -40,6 +41,8 @@ final class ApplyService {
         String pid = str(form, "productId");
         JsonObject p = State.product(pid), out = null;
         if (State.seed.has("applyoutcomes")) out = State.seed.getAsJsonObject("applyoutcomes").getAsJsonObject(pid);
+        if (p != null && !str(form, "loanamount").isEmpty() && dbl(form, "loanamount") < dbl(p, "creditminamount"))
+            return fail("0002", "建议使用小额贷款");
         if (out != null && "0005".equals(str(out, "code"))) {
             List<Object> rows = new ArrayList<>();
             for (JsonElement id : out.getAsJsonArray("alternatives")) {

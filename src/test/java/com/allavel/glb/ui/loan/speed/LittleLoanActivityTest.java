@@ -35,7 +35,10 @@ public class LittleLoanActivityTest extends AppTest {
         LittleLoanActivity a = Robolectric.buildActivity(LittleLoanActivity.class).setup().get();
         ListView list = a.findViewById(R.id.company_loan_listView);
         waitFor(() -> names(list).size() == 10);
-        a.findViewById(R.id.company_money).performClick();
+        waitFor(() -> {
+            a.findViewById(R.id.company_money).performClick();
+            return shadowOf(a.getApplication()).getLatestPopupWindow() != null;
+        });
         GridView grid = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.filter_grid);
         grid.performItemClick(null, 1, 1);
         waitFor(() -> names(list).size() == 5);
