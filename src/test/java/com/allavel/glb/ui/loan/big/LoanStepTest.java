@@ -97,7 +97,7 @@ public class LoanStepTest extends AppTest {
         LoanStep3Activity s3 = steps12("7", 2, LoanStep3Activity.class);
         submit(s3, "信用卡选项不能为空");
         picks(s3, R.id.loan_hasXinyogka, R.id.loan_hasHouse, R.id.loan_hasCar, R.id.loan_maried, R.id.loan_wenhua);
-        LoanStep4Activity s4 = after(s3, R.id.loan_next, LoanStep4Activity.class);
+        after(s3, R.id.loan_next, LoanStep4Activity.class);
         assertEquals("申请成功", toast());
         String user = ApiServer.user(PHONE);
         assertTrue(user, user.contains("\"productid\":\"7\"") && user.contains("\"loanamount\":\"5\"")
