@@ -44,6 +44,7 @@ import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
 import com.allavel.glb.ui.loan.speed.SpeedLoanDetailActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSearchResultActivity;
+import com.allavel.glb.ui.loan.suggest.LoanSuggestActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSuggestNewActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSuggestXJActivity;
 import com.allavel.glb.ui.login.LoginActivity;
@@ -191,9 +192,10 @@ public class MainFragment extends BaseFragment {
 		// The adapter holds the result list itself, so the product response later refills this
 		// same list in place instead of replacing it.
 		homeAdapter = new HomeLittleAdapter(result, context, R.layout.item_home_little_loan_new);
-		// The header is added before the adapter is set. Older Android versions throw if a header
-		// is added to a ListView that already has an adapter.
+		// The header and the card footer are added before the adapter is set. Older Android
+		// versions throw if a header is added to a ListView that already has an adapter.
 		homeist.addHeaderView(homeHeaderView);
+		homeist.addFooterView(footerView);
 		homeist.setAdapter(homeAdapter);
 		
 		//信用卡适配器
@@ -441,7 +443,7 @@ public class MainFragment extends BaseFragment {
 				 companyLoan.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivitywithnoBundle(LoanSuggestNewActivity.class);
+							startActivitywithnoBundle(LoanSuggestActivity.class);
 						}
 					});
 			 }
