@@ -36,16 +36,16 @@ public class CreditApplication extends Application {
 		return instance;
 	}
 
-	public void putValue(String key, Object value) {
-		values.put(key, value);
+	public static void putValue(String key, Object value) {
+		instance.values.put(key, value);
 	}
 
-	public Object getValue(String key) {
-		return values.get(key);
+	public static Object getValue(String key) {
+		return instance.values.get(key);
 	}
 
-	public boolean containsKey(String key) {
-		return values.containsKey(key);
+	public static boolean containsKey(String key) {
+		return instance.values.containsKey(key);
 	}
 
 	public String getReferrer() {
