@@ -25,6 +25,8 @@ final class State {
     static final Map<String, String> codes = new HashMap<>();
     /** click records of ProductTime (10032): id, types, title, page, module, statytime, mobile, time. */
     static final List<JsonObject> clicks = new ArrayList<>();
+    /** FeedBack (10018) texts as sent, plus mobile and time. */
+    static final List<JsonObject> feedbacks = new ArrayList<>();
     /** UserBehavior (10115) events as sent, plus token and time. */
     static final List<JsonObject> behaviors = new ArrayList<>();
     /** Statics (10072): clicks per module. */
@@ -57,6 +59,7 @@ final class State {
     static void reset() {
         users.clear(); tokens.clear(); codes.clear(); clicks.clear(); behaviors.clear(); statics.clear(); tallies.clear();
         seq = 1000;
+        feedbacks.clear();
         try {
             String text = new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), StandardCharsets.UTF_8);
             seed = JsonParser.parseString(text.replace("{host}", System.getProperty("glb.api", "http://localhost:8089")))
