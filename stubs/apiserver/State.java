@@ -25,10 +25,10 @@ final class State {
     static final Map<String, String> codes = new HashMap<>();
     /** click records of ProductTime (10032): id, types, title, page, module, statytime, mobile, time. */
     static final List<JsonObject> clicks = new ArrayList<>();
-    /** FeedBack (10018) texts as sent, plus mobile and time. */
-    static final List<JsonObject> feedbacks = new ArrayList<>();
     /** UserBehavior (10115) events as sent, plus token and time. */
     static final List<JsonObject> behaviors = new ArrayList<>();
+    /** FeedBack (10018) texts as sent, plus mobile and time. */
+    static final List<JsonObject> feedbacks = new ArrayList<>();
     /** Statics (10072): clicks per module. */
     static final Map<String, Integer> statics = new HashMap<>();
     /** FakeBillModel records by token ("" allowed). */
