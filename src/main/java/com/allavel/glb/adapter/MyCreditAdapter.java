@@ -36,6 +36,8 @@ public class MyCreditAdapter extends CommonBaseAdapter<LoanList> {
 		TextView phone = ViewHolder.get(convertView, R.id.item_phone);
 		LinearLayout linearLayout = ViewHolder.get(convertView, R.id.item_detaillinear);
 		LoanList list = data.get(position);
+		linearLayout.setTag(list);
+		linearLayout.setOnClickListener(onClick);
 		name.setText(list.getLoanpurpose());
 		time.setText(list.getCreatetime());
 		// Here "1" means monthly and everything else, null included, means daily. This is the

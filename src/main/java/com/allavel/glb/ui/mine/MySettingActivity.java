@@ -103,7 +103,7 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
 	protected void setUpDatas() {
 		mTitle.setText("设置");
 		CreditApplication.getInstance();
-		items =  getFunctionItems3();
+		items =  getFunctionItems2();
 		// The footer must be added before setAdapter, because older Android releases throw
 		// IllegalStateException when a footer is added to a ListView that already has an adapter.
 		listView.addFooterView(footerview);

@@ -15,8 +15,8 @@ import com.allavel.glb.base.BaseTitleActivity;
 import java.util.ArrayList;
 
 /**
- * "My applications" screen with two tabs. The first tab's content is a fragment added to
- * flContainer; the second is hosted in the ViewPager.
+ * "My applications" screen with two tabs, the loan list and the card list, both pages of the
+ * ViewPager.
  */
 public class MineLoanActivity extends BaseTitleActivity {
 
@@ -41,13 +41,9 @@ public class MineLoanActivity extends BaseTitleActivity {
 		// The first tab is highlighted by default unless the "category" extra picks another.
 		mineBig.setSelected(true);
 		mineLoanBigFragment = new MineLoanBigFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.flContainer, mineLoanBigFragment).commit();
-		// Marked visible by hand because it is not placed in the ViewPager, where the pager
-		// adapter would set this hint.
-		mineLoanBigFragment.setUserVisibleHint(true);
 		personViewpager.setOffscreenPageLimit(0);
 		ArrayList<Fragment> fragments = new ArrayList<Fragment>();
+		fragments.add(mineLoanBigFragment);
 		fragments.add(new MineCreditCardFragment());
 		mPagerAdapter = new AppCenterViewPagerAdapter(getSupportFragmentManager());
 		mPagerAdapter.setFragments(fragments);

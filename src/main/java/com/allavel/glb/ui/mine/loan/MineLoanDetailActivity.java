@@ -853,7 +853,7 @@ public class MineLoanDetailActivity extends BaseTitleActivity implements View.On
 				// same spelling. The bundle in shenqingOther uses the same key.
 				CreditApplication.putValue("templet ", p.getTemplet());
 				CreditApplication.putValue("product", p);
-				Class<?> c = LoanStep1Activity.class;
+				Class<LoanStep1Activity> c = LoanStep1Activity.class;
 				Bundle bundle = new Bundle();
 				startActivity(c, bundle);
 			} else {

@@ -401,7 +401,7 @@ public class MineLoanDetailActivityBig extends BaseTitleActivity {
 						CreditApplication.getInstance().putValue("templet ",
 								product.getTemplet());
 						CreditApplication.getInstance().putValue("product", product);
-						Class<?> c = null;
+						Class<LoanStep1Activity> c = null;
 
 						c = LoanStep1Activity.class;
 						Bundle bundle = new Bundle();
