@@ -42,6 +42,12 @@ public final class MineService {
     /** Tests: whether the phone still has a user. */
     public static synchronized boolean hasUser(String phone) { return State.users.containsKey(phone); }
 
+    /** Tests: whether the phone's message (News id) is read. */
+    public static synchronized boolean isRead(String phone, String newsId) {
+        for (JsonObject n : State.users.get(phone).news) if (newsId.equals(str(n, "id"))) return "1".equals(str(n, "isread"));
+        return false;
+    }
+
     /** Tests: the feedback texts received. */
     public static synchronized List<String> feedbacks() {
         List<String> l = new ArrayList<>();
@@ -134,15 +140,26 @@ public final class MineService {
         return ok(null);
     }
 
+    /** The user's records, newest first, the latest one per key value. */
+    private static List<JsonObject> latest(List<JsonObject> records, Req q, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (int i = records.size() - 1; i >= 0; i--) {
+            JsonObject c = records.get(i);
+            if (q.user.mobile.equals(str(c, "mobile")) && !seen.contains(str(c, key))) {
+                seen.add(str(c, key));
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
     /** Browse: the products the user opened (ProductTime records of types "1"), newest first, once each; createdate = when. */
     static Object browse(Req q) {
         List<JsonObject> rows = new ArrayList<>();
-        List<String> seen = new ArrayList<>();
-        for (int i = State.clicks.size() - 1; i >= 0; i--) {
-            JsonObject c = State.clicks.get(i), p = State.product(str(c, "title"));
-            if (p == null || !"1".equals(str(c, "types")) || !q.user.mobile.equals(str(c, "mobile"))
-                    || seen.contains(str(c, "title"))) continue;
-            seen.add(str(c, "title"));
+        for (JsonObject c : latest(filter(State.clicks, c -> "1".equals(str(c, "types"))), q, "title")) {
+            JsonObject p = State.product(str(c, "title"));
+            if (p == null) continue;
             JsonObject r = p.deepCopy();
             r.addProperty("createdate", str(c, "time"));
             rows.add(r);
