@@ -23,6 +23,7 @@ public final class MineService {
         apiUser("10056", MineService::repayShow);
         apiUser("10057", MineService::repaySet);
         apiUser("10080", MineService::browse);
+        apiUser("10028", MineService::cardOrders);
         apiUser("10116", MineService::clearData);
         api("10018", MineService::feedBack);
         api("10123", q -> ok(State.seed.get("wechat")));
@@ -164,6 +165,20 @@ public final class MineService {
             r.addProperty("createdate", str(c, "time"));
             rows.add(r);
         }
+        return list(q, null, rows);
+    }
+
+    /**
+     * SearchCreditCardOrder: the cards the user went to apply for (JumpCreditCard records), newest first, once each,
+     * as MineCreditCard {remark: card name, imagepath, jumpurl: the card progress page}.
+     */
+    static Object cardOrders(Req q) {
+        List<Object> rows = new ArrayList<>();
+        for (JsonObject c : latest(State.cardClicks, q, "cardid"))
+            for (JsonObject card : State.seed("cards"))
+                if (str(card, "id").equals(str(c, "cardid")))
+                    rows.add(map("remark", str(card, "name"), "imagepath", str(card, "imagepath"),
+                            "jumpurl", str(State.seed.getAsJsonObject("cardurls"), "bkurl")));
         return list(q, null, rows);
     }
 
