@@ -1,0 +1,26 @@
+package com.allavel.glb.ui.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.allavel.glb.R;
+import com.allavel.glb.net.HttpRequestUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J35 my browsing history: the products the user opened. */
+public class BrowseActivityTest extends MineAppTest {
+
+    @Test
+    public void listsTheProductsTheUserOpened() {
+        for (String product : new String[]{"2", "8", "2"})
+            request(h -> HttpRequestUtils.loadJumpJigou("0", "1", product, "", "", "home", app(), h, "test", 0));
+        BrowseActivity b = Robolectric.buildActivity(BrowseActivity.class).setup().get();
+        ListView list = b.findViewById(R.id.my_news_listView);
+        waitFor(() -> shows(list, "星月贷"));
+        assertTrue(shows(list.getChildAt(0), "星月贷"));
+        assertTrue(shows(list.getChildAt(1), "保单贷"));
+    }
+}
