@@ -169,12 +169,12 @@ public final class MineService {
     }
 
     /**
-     * SearchCreditCardOrder: the cards the user went to apply for (JumpCreditCard records), newest first, once each,
+     * SearchCreditCardOrder: the cards the user went to apply for (JumpCreditCard records in State.clicks), newest first, once each,
      * as MineCreditCard {remark: card name, imagepath, jumpurl: the card progress page}.
      */
     static Object cardOrders(Req q) {
         List<Object> rows = new ArrayList<>();
-        for (JsonObject c : latest(State.cardClicks, q, "cardid"))
+        for (JsonObject c : latest(filter(State.clicks, r -> r.has("cardid")), q, "cardid"))
             for (JsonObject card : State.seed("cards"))
                 if (str(card, "id").equals(str(c, "cardid")))
                     rows.add(map("remark", str(card, "name"), "imagepath", str(card, "imagepath"),
