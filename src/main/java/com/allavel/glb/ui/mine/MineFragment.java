@@ -81,7 +81,7 @@ public class MineFragment extends BaseStaticFragment implements View.OnClickList
 			if(FakeConstant.serviceConfig==null||"0".equals(FakeConstant.serviceConfig.getState())){
 				items = getFunctionItems4();
 			}else{
-				items = getFunctionItems3();
+				items = getFunctionItems();
 			}			
 			mAdapter = new MineAdapter(context, items);
 			listView.setAdapter(mAdapter);
