@@ -9,10 +9,15 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.allavel.glb.AppTest;
+import com.allavel.glb.R;
+import com.allavel.glb.base.CreditApplication;
 import com.allavel.glb.bean.Apply;
 import com.allavel.glb.bean.BaseResult;
+import com.allavel.glb.bean.Dynamic;
 import com.allavel.glb.bean.LoanForm;
+import com.allavel.glb.bean.ServiceConfig;
 import com.allavel.glb.bean.UserBorrower;
+import com.allavel.glb.fake.FakeConstant;
 import com.allavel.glb.net.HttpRequestUtils;
 
 import org.junit.Before;
@@ -69,6 +74,16 @@ public abstract class MineAppTest extends AppTest {
     protected static <T extends Fragment> T page(FragmentActivity a, Class<T> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
         throw new AssertionError("no " + c.getSimpleName());
+    }
+
+    /** The Mine tab (MineFragment) in real mode, with the app config loaded: its list. */
+    protected static ListView mineTab(FragmentActivity host) {
+        ServiceConfig config = new ServiceConfig();
+        config.setState("1");
+        FakeConstant.serviceConfig = config;
+        CreditApplication.putValue("dynamic", new Dynamic());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        return host.findViewById(R.id.mine_list);
     }
 
     /** Clicks row position of a list (header rows counted) as the user's tap does. */
