@@ -27,6 +27,8 @@ final class State {
     static final List<JsonObject> clicks = new ArrayList<>();
     /** UserBehavior (10115) events as sent, plus token and time. */
     static final List<JsonObject> behaviors = new ArrayList<>();
+    /** FeedBack (10018) texts as sent, plus mobile and time. */
+    static final List<JsonObject> feedbacks = new ArrayList<>();
     /** Statics (10072): clicks per module. */
     static final Map<String, Integer> statics = new HashMap<>();
     /** FakeBillModel records by token ("" allowed). */
@@ -61,6 +63,7 @@ final class State {
     static void reset() {
         users.clear(); tokens.clear(); codes.clear(); clicks.clear(); behaviors.clear(); statics.clear(); tallies.clear(); exits.clear();
         seq = 1000;
+        feedbacks.clear();
         try {
             String text = new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), StandardCharsets.UTF_8);
             seed = JsonParser.parseString(text.replace("{host}", System.getProperty("glb.api", "http://localhost:8089")))
