@@ -76,8 +76,8 @@ public class MineFragment extends BaseStaticFragment implements View.OnClickList
 		// Items and adapter are only created when "dynamic" is present. Otherwise mAdapter stays
 		// null, which is why onResume checks it.
 		if(CreditApplication.getInstance().containsKey("dynamic")){
-			// A missing service config or state "0" gives the shortest list. Any other state adds
-			// the application and browse rows.
+			// A missing service config or state "0" gives the shortest list. Any other state gives
+			// the full list (applications, browsing, messages, bills, follow, help, settings).
 			if(FakeConstant.serviceConfig==null||"0".equals(FakeConstant.serviceConfig.getState())){
 				items = getFunctionItems4();
 			}else{
