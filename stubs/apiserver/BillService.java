@@ -100,12 +100,13 @@ final class BillService {
                 "accumulativeTotal", money(loans), "showtime", 24 * 60));
     }
 
-    /** BillList {mobile}: every institution with the user's authstate ("0" authorised), hot ones again in hotorglist. */
+    /** BillList {mobile}: every institution with the user's authstate ("0" authorised) and latest billid, hot ones again in hotorglist. */
     static Object orgs(Req q) {
         List<JsonObject> all = new ArrayList<>(), hot = new ArrayList<>();
         for (JsonObject o : State.seed("billorgs")) {
             JsonObject c = o.deepCopy();
             c.addProperty("authstate", data(q).orgs.contains(str(o, "orgid")) ? "0" : "1");
+            for (JsonObject b : data(q).bills) if (str(o, "orgid").equals(str(b, "orgid"))) c.addProperty("billid", str(b, "billid"));
             all.add(c);
             if ("1".equals(str(o, "hot"))) hot.add(c);
         }

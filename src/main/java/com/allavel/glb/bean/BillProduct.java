@@ -9,6 +9,8 @@ public class BillProduct implements Serializable {
     private String orgid;
     private String orgname;
     private String pinyin;
+    // 已授权机构的账单id，转成 BillListModel.BillBean 打开账单详情
+    private String billid;
 
     public String getAuthstate() {
         return authstate;

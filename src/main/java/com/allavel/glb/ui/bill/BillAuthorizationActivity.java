@@ -18,6 +18,7 @@ import com.allavel.glb.base.BaseTitleActivity;
 import com.allavel.glb.bean.BaseResult;
 import com.allavel.glb.bean.BillProduct;
 import com.allavel.glb.net.HttpRequestUtils;
+import com.allavel.glb.ui.creditcard.CreditGuideActivity;
 import com.allavel.glb.utils.ClickBtNameAndvalue;
 import com.allavel.glb.utils.GlideImageUtil;
 
@@ -154,7 +155,7 @@ public class BillAuthorizationActivity extends BaseTitleActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("category", "花了么数据解析协议");
                 bundle.putString("url", "http://api.example/iotglb-openapi/html/xieyi/shouquanxieyi.html");
-                startActivity(UrlJumpActivity.class, bundle);
+                startActivity(CreditGuideActivity.class, bundle);
             }
         });
         hand_bill.setOnClickListener(new View.OnClickListener() {

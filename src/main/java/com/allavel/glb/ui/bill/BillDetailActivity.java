@@ -20,6 +20,7 @@ import com.allavel.glb.bean.BillListModel;
 import com.allavel.glb.bean.Option;
 import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.ui.bill.adapter.MineBillDetailAdapter;
+import com.allavel.glb.ui.creditcard.CreditGuideActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSuggestNewActivity;
 import com.allavel.glb.utils.ClickBtNameAndvalue;
 import com.allavel.glb.utils.GlideImageUtil;
@@ -183,7 +184,7 @@ public class BillDetailActivity extends BaseTitleActivity {
         bundle2.putString("url", helpurl);
         bundle2.putString("category", "帮助中心");
         bundle2.putString("type", tag);
-        startActivity(UrlJumpActivity.class, bundle2);
+        startActivity(CreditGuideActivity.class, bundle2);
     }
 
     @Override

@@ -390,7 +390,7 @@ public class BillManageActivity extends BaseStaticActivity {
     @Subscribe
     public void loginChange(String param) {
         // Any of these events reloads the bill list from the server.
-        if ("login_success".equals(param) || "bill_update".equals(param) || "bill_update_manager".equals(param)) {
+        if ("user_login".equals(param) || "bill_update".equals(param) || "bill_update_manager".equals(param)) {
             // 更新数据
             updateBill();
         } else if ("exit".equals(param)) {

@@ -537,7 +537,7 @@ public class BillProductListActivity extends BaseTitleActivity {
                 if(bill_c!=null){
                     String[] pingyin = bill_c.split("-");
                     if(pingyin!=null && pingyin.length==2) {
-                        if(bill_city.getOrgname().startsWith(pingyin[0])){
+                        if(bank_city.getOrgname().startsWith(pingyin[0])){
                             city = pingyin[1];
                         }
                     }
