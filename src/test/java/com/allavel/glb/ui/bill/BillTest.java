@@ -1,0 +1,183 @@
+package com.allavel.glb.ui.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.allavel.glb.AppTest;
+import com.allavel.glb.R;
+import com.allavel.glb.bean.BillProduct;
+import com.allavel.glb.net.HttpRequestUtils;
+import com.allavel.glb.pref.UserInfoPref;
+import com.allavel.glb.widght.SwitchButton;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** J40-J43: bill overview, authorising an institution, a hand-entered bill, one bill's detail. */
+public class BillTest extends AppTest {
+
+    @Before
+    public void logIn() {
+        login("13900139000");
+    }
+
+    /** Authorises an institution on the stand-in as BillAuthorizationActivity sends it. */
+    private static void authorise(String orgid) {
+        AtomicBoolean done = new AtomicBoolean();
+        HttpRequestUtils.loadBillLoginData(orgid, "6222001", "pw", RuntimeEnvironment.getApplication(),
+                new Handler(Looper.getMainLooper()) {
+                    @Override
+                    public void handleMessage(Message msg) {
+                        done.set(true);
+                    }
+                }, "test", 0);
+        waitFor(done::get);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static BillManageActivity overview() {
+        return Robolectric.buildActivity(BillManageActivity.class).setup().get();
+    }
+
+    /** Opens the institution list from the overview's "+" and taps the institution orgid. */
+    private static Activity pick(BillManageActivity home, String orgid, Class<? extends Activity> next) {
+        home.findViewById(R.id.iv_add).performClick();
+        BillProductListActivity list = next(home, BillProductListActivity.class);
+        ListView lv = list.findViewById(R.id.list_view);
+        waitFor(() -> lv.getAdapter() != null);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            Object o = lv.getAdapter().getItem(i);
+            if (o instanceof BillProduct && orgid.equals(((BillProduct) o).getOrgid())) lv.performItemClick(null, i, 0);
+        }
+        return next(list, next);
+    }
+
+    @Test
+    public void overviewTotalsBillsReloadsOnLoginAndSwipeDeletes() {
+        BillManageActivity a = overview();
+        SwipeMenuListView lv = a.findViewById(R.id.lv_bill);
+        waitFor(() -> lv.getAdapter().getCount() == 2);
+        assertTrue(shows(lv, "示例银行信用卡"));
+
+        authorise("o1");
+        authorise("o2");
+        EventBus.getDefault().post("user_login");
+        waitFor(() -> text(a, R.id.tv_product_count).equals("2"));
+        assertEquals("9300.00", text(a, R.id.tv_pay_money));
+        assertEquals("1300.00", text(a, R.id.tv_month_money));
+        assertEquals("12000.00", text(a, R.id.tv_all_count));
+
+        ViewGroup row = (ViewGroup) lv.getAdapter().getView(1, null, lv);
+        lv.smoothOpenMenu(0);
+        ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
+        waitFor(() -> "删除成功".equals(toast()));
+        waitFor(() -> text(a, R.id.tv_product_count).equals("1"));
+        assertEquals(2, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void authorisingAnInstitutionAddsItsBill() {
+        BillManageActivity home = overview();
+        BillAuthorizationActivity auth = (BillAuthorizationActivity) pick(home, "o1", BillAuthorizationActivity.class);
+        assertEquals("金桥银行信用卡授权", text(auth, R.id.title_text));
+        ((EditText) auth.findViewById(R.id.login_name)).setText("me@bank");
+        ((EditText) auth.findViewById(R.id.login_pass)).setText("secret");
+        auth.findViewById(R.id.login).performClick();
+        waitFor(auth::isFinishing);
+        assertEquals("授权成功", toast());
+        waitFor(() -> shows(home.findViewById(R.id.lv_bill), "me@bank"));
+        assertTrue(shows(home.findViewById(R.id.lv_bill), "金桥银行信用卡"));
+    }
+
+    @Test
+    public void handEnteredBillNeedsAmountAndAppearsInOverview() {
+        BillManageActivity home = overview();
+        BillHandAccountActivity hand = (BillHandAccountActivity) pick(home, "o4", BillHandAccountActivity.class);
+        ((EditText) hand.findViewById(R.id.loan_name)).setText("张三");
+        ((EditText) hand.findViewById(R.id.bill_name)).setText("装修");
+        ((TextView) hand.findViewById(R.id.loan_applytime)).setText("2024-05-01");
+        hand.findViewById(R.id.loan_repayType).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 0, 0);
+        hand.findViewById(R.id.loan_repayDay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+        ((EditText) hand.findViewById(R.id.loan_companyName)).setText("500");
+        ((EditText) hand.findViewById(R.id.loan_totalIssue)).setText("10");
+
+        hand.findViewById(R.id.search).performClick();
+        assertEquals("申请金额不能为空", toast());
+        assertFalse(hand.isFinishing());
+
+        ((EditText) hand.findViewById(R.id.loan_money)).setText("5000");
+        hand.findViewById(R.id.search).performClick();
+        waitFor(hand::isFinishing);
+        assertEquals("手动记账成功", toast());
+        waitFor(() -> text(home, R.id.tv_pay_money).equals("5000.00"));
+        assertTrue(shows(home.findViewById(R.id.lv_bill), "闪电借"));
+    }
+
+    @Test
+    public void billDetailHistoryAndReminder() {
+        authorise("o1");
+        BillManageActivity home = overview();
+        ListView lv = home.findViewById(R.id.lv_bill);
+        waitFor(() -> text(home, R.id.tv_product_count).equals("1"));
+        lv.performItemClick(null, 1, 0);
+        BillDetailActivity detail = next(home, BillDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_current_amount).equals("700.00"));
+        assertEquals("6300.00", text(detail, R.id.tv_unpay_amount));
+        assertEquals("2100.00", text(detail, R.id.tv_payed_amount));
+        assertEquals("8400.00", text(detail, R.id.tv_bill_amount));
+        assertEquals(12, ((ListView) detail.findViewById(R.id.lv_history)).getAdapter().getCount());
+
+        detail.findViewById(R.id.ll_history).performClick();
+        HistoryBillActivity history = next(detail, HistoryBillActivity.class);
+        waitFor(() -> text(history, R.id.tv_total_count).equals("1"));
+        assertEquals("6222001", text(history, R.id.tv_account));
+
+        detail.findViewById(R.id.ll_bill_remind).performClick();
+        BillRemindActivity remind = next(detail, BillRemindActivity.class);
+        SwitchButton sw = remind.findViewById(R.id.switch_button);
+        waitFor(() -> !sw.isChecked());
+        sw.performClick();
+        waitFor(() -> "已开启提醒".equals(toast()));
+        assertTrue(UserInfoPref.getInstance().getBillRemind());
+
+        UserInfoPref.getInstance().putBillRemind(false);
+        detail.findViewById(R.id.ll_bill_remind).performClick();
+        SwitchButton again = next(detail, BillRemindActivity.class).findViewById(R.id.switch_button);
+        waitFor(again::isChecked);
+    }
+
+    @Test
+    public void myInstitutionsOpenTheAuthorisedOnesBill() {
+        authorise("o1");
+        BillProductListNewActivity a = Robolectric.buildActivity(BillProductListNewActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.list_view);
+        waitFor(() -> lv.getAdapter() != null);
+        lv.performItemClick(null, 0, 0);
+        BillDetailActivity detail = next(a, BillDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_current_amount).equals("700.00"));
+    }
+}
