@@ -5,9 +5,24 @@ import com.google.gson.JsonObject;
 
 import static apiserver.ApiServer.*;
 
-final class CardService {
+public final class CardService {
     static void register() {
         api("10026", CardService::homeCredit);
+        api("10027", CardService::jump);
+        api("10029", CardService::exit);
+    }
+
+    /** Tests: a copy of the card click record with that id (null if none). */
+    public static JsonObject cardClick(String id) {
+        synchronized (ApiServer.class) {
+            JsonObject c = find(id);
+            return c == null ? null : c.deepCopy();
+        }
+    }
+
+    private static JsonObject find(String id) {
+        for (JsonObject c : State.cardClicks) if (str(c, "id").equals(id)) return c;
+        return null;
     }
 
     /**
@@ -21,5 +36,26 @@ final class CardService {
         r.addProperty("imageurl", str(r, "imageurl") + cat + ".png");
         r.addProperty("jumpurl", str(r, "jumpurl") + cat);
         return list(q, r, "0".equals(cat) ? State.seed("banks") : filter(State.seed("cards"), c -> has(c, "categories", cat)));
+    }
+
+    /** JumpCreditCard {cardid, module}: a new click record (of the token's user, if any) -> {id}. */
+    static Object jump(Req q) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", State.id());
+        c.addProperty("cardid", q.s("cardid"));
+        c.addProperty("module", q.s("module"));
+        c.addProperty("mobile", q.user == null ? "" : q.user.mobile);
+        c.addProperty("time", State.now());
+        State.cardClicks.add(c);
+        return ok(map("id", str(c, "id")));
+    }
+
+    /** ExitCreditCard {cardid: the click id, statytime, page}: overwrites that record's stay. */
+    static Object exit(Req q) {
+        JsonObject c = find(q.s("cardid"));
+        if (c == null) return fail("0009", "记录不存在");
+        c.addProperty("statytime", q.s("statytime"));
+        c.addProperty("page", q.s("page"));
+        return ok(null);
     }
 }
