@@ -1,4 +1,5 @@
-// Stand-in API server (see ApiServer): credit cards (seed "cards", banks in seed "banks").
+// Stand-in API server (see ApiServer): credit cards (seed "cards", banks in seed "banks"); card clicks go in
+// State.clicks with a "cardid" (ProductTime records carry "types" instead).
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -21,7 +22,7 @@ public final class CardService {
     }
 
     private static JsonObject find(String id) {
-        for (JsonObject c : State.cardClicks) if (str(c, "id").equals(id)) return c;
+        for (JsonObject c : State.clicks) if (c.has("cardid") && str(c, "id").equals(id)) return c;
         return null;
     }
 
@@ -46,7 +47,7 @@ public final class CardService {
         c.addProperty("module", q.s("module"));
         c.addProperty("mobile", q.user == null ? "" : q.user.mobile);
         c.addProperty("time", State.now());
-        State.cardClicks.add(c);
+        State.clicks.add(c);
         return ok(map("id", str(c, "id")));
     }
 

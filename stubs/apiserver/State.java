@@ -25,8 +25,6 @@ final class State {
     static final Map<String, String> codes = new HashMap<>();
     /** click records of ProductTime (10032): id, types, title, page, module, statytime, mobile, time. */
     static final List<JsonObject> clicks = new ArrayList<>();
-    /** credit-card click records of JumpCreditCard (10027): id, cardid, module, mobile, time, statytime, page. */
-    static final List<JsonObject> cardClicks = new ArrayList<>();
     /** UserBehavior (10115) events as sent, plus token and time. */
     static final List<JsonObject> behaviors = new ArrayList<>();
     /** Statics (10072): clicks per module. */
@@ -57,7 +55,7 @@ final class State {
     }
 
     static void reset() {
-        users.clear(); tokens.clear(); codes.clear(); clicks.clear(); cardClicks.clear(); behaviors.clear(); statics.clear(); tallies.clear();
+        users.clear(); tokens.clear(); codes.clear(); clicks.clear(); behaviors.clear(); statics.clear(); tallies.clear();
         seq = 1000;
         try {
             String text = new String(Files.readAllBytes(Paths.get("stubs/apiserver/seed.json")), StandardCharsets.UTF_8);
