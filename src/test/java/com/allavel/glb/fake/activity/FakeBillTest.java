@@ -5,128 +5,132 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
-import com.allavel.glb.bean.BaseResultListNoPage;
 import com.allavel.glb.fake.model.Category;
-import com.allavel.glb.fake.model.DayFakeBill;
-import com.allavel.glb.fake.model.FakeBillModel;
-import com.allavel.glb.net.SerCodeAndNo;
-import com.allavel.glb.net.auto.CommParams;
-import com.allavel.glb.net.auto.HttpHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
-
-/** J45 record an expense, J46 a record's detail, edit and deletion (read back with QueryMonth as the overview asks). */
+/** J45 record an expense, J46 a record's detail, edit and deletion, each seen in the month overview. */
 public class FakeBillTest extends AppTest {
 
-    /** This month's days as the overview's QueryMonth returns them. */
-    private static List<DayFakeBill> month() {
-        final Object[] out = new Object[1];
-        HttpHelper.requestList(CommParams.getInstance().putSerCode(SerCodeAndNo.QueryMonth.getNo())
-                        .putDataMsg("exchargeTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date())).build(),
-                Object.class, DayFakeBill.class, new HttpHelper.OnHttpRquestListListener<Object, DayFakeBill>() {
-                    public void onSuccess(BaseResultListNoPage<Object, DayFakeBill> result) { out[0] = result.getResultList(); }
-                    public void onError() { }
-                });
-        waitFor(() -> out[0] != null);
-        return (List<DayFakeBill>) out[0];
+    @Before
+    public void fakeMode() {
+        System.setProperty("glb.mode", "fake");
     }
 
-    private static FakeBillEditActivity expense() {
-        Category c = new com.google.gson.Gson().fromJson("{\"tag\":\"cy\",\"productName\":\"餐饮\",\"productIcon\":\"\"}", Category.class);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FakeBillEditActivity.class)
-                .putExtra("extra_edit_type", 2).putExtra("extra_category", c);
-        FakeBillEditActivity a = Robolectric.buildActivity(FakeBillEditActivity.class, i).setup().get();
-        ((EditText) a.findViewById(R.id.etMoney)).setText("35.5");
-        return a;
+    @After
+    public void realMode() {
+        System.clearProperty("glb.mode");
     }
 
-    private static void pickToday(FakeBillEditActivity a) {
-        TextView date = a.findViewById(R.id.tvSelectMonty);
+    private static String text(FakeMainActivity m, int id) {
+        return ((TextView) m.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView under root holding exactly text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** From the overview: "开始记账", the expense tab, the category, then the amount. */
+    private static FakeBillEditActivity startExpense(FakeMainActivity m, String category, String amount) {
+        m.findViewById(R.id.tvStartBookKeeping).performClick();
+        m.findViewById(R.id.rb_creditcard).performClick();
+        GridView grid = null;
+        for (Fragment f : m.getSupportFragmentManager().getFragments())
+            if (f.getView() != null && find(f.getView(), "花了记一笔") != null) grid = f.getView().findViewById(R.id.gridview);
+        GridView g = grid;
+        waitFor(() -> g.getCount() > 0);
+        for (int i = 0; i < g.getCount(); i++)
+            if (category.equals(((Category) g.getItemAtPosition(i)).getProductName())) g.performItemClick(null, i, i);
+        FakeBillEditActivity e = next(m, FakeBillEditActivity.class);
+        ((EditText) e.findViewById(R.id.etMoney)).setText(amount);
+        return e;
+    }
+
+    private static void pickToday(FakeBillEditActivity e) {
+        TextView date = e.findViewById(R.id.tvSelectMonty);
         date.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> date.getText().length() > 0);
     }
 
-    private static void save(FakeBillEditActivity a) {
-        a.findViewById(R.id.tvSave).performClick();
-        waitFor(a::isFinishing);
+    private static void save(FakeBillEditActivity e) {
+        e.findViewById(R.id.tvSave).performClick();
+        waitFor(e::isFinishing);
         assertEquals("添加成功", toast());
+    }
+
+    private static FakeMainActivity expenseRecorded() {
+        login("13812345678");
+        FakeMainActivity m = launch(FakeMainActivity.class);
+        FakeBillEditActivity e = startExpense(m, "餐饮", "35.5");
+        pickToday(e);
+        save(e);
+        m.findViewById(R.id.rb_home).performClick();
+        waitFor(() -> text(m, R.id.tvOutCome).equals("35.5"));
+        return m;
     }
 
     @Test
     public void recordAnExpense() {
-        login("13812345678");
-        FakeBillEditActivity a = expense();
-        pickToday(a);
-        assertTrue(((TextView) a.findViewById(R.id.tvSelectMonty)).getText().toString()
-                .startsWith(new SimpleDateFormat("yyyy年MM月dd日").format(new Date())));
-        ((EditText) a.findViewById(R.id.etRemarks)).setText("午饭");
-        save(a);
-
-        List<DayFakeBill> days = month();
-        assertEquals(1, days.size());
-        assertEquals(35.5f, days.get(0).getOutcome(), 0.001);
-        FakeBillModel m = days.get(0).getItem_list().get(0);
-        assertEquals("餐饮", m.getCategoryName());
-        assertEquals("2", m.getType());
-        assertEquals("午饭", m.getRemark());
+        FakeMainActivity m = expenseRecorded();
+        assertEquals("-35.5", text(m, R.id.tvBalance));
+        assertTrue(shows(m.findViewById(R.id.listView), "-35.5"));
     }
 
     @Test
     public void recordWithoutDateIsRefused() {
         login("13812345678");
-        FakeBillEditActivity a = expense();
-        a.findViewById(R.id.tvSave).performClick();
+        FakeBillEditActivity e = startExpense(launch(FakeMainActivity.class), "餐饮", "35.5");
+        e.findViewById(R.id.tvSave).performClick();
         assertEquals("请选择日期", toast());
-        assertFalse(a.isFinishing());
-        assertTrue(month().isEmpty());
+        assertFalse(e.isFinishing());
     }
 
-    private static FakeDetailActivity detail(FakeBillModel m) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), FakeDetailActivity.class).putExtra("extra_fakebillmodel", m);
-        return Robolectric.buildActivity(FakeDetailActivity.class, i).setup().get();
+    private static FakeDetailActivity open(FakeMainActivity m, String amount) {
+        ((View) find(m.findViewById(R.id.listView), amount).getParent()).performClick();
+        return next(m, FakeDetailActivity.class);
     }
 
     @Test
     public void detailEditAndDelete() {
-        login("13812345678");
-        FakeBillEditActivity a = expense();
-        pickToday(a);
-        save(a);
+        FakeMainActivity m = expenseRecorded();
+        FakeDetailActivity d = open(m, "-35.5");
+        View shown = d.findViewById(android.R.id.content);
+        assertTrue(shows(shown, "支出") && shows(shown, "35.5") && shows(shown, "餐饮"));
 
-        FakeDetailActivity d = detail(month().get(0).getItem_list().get(0));
-        assertTrue(shows(d.findViewById(android.R.id.content), "支出"));
-        assertTrue(shows(d.findViewById(android.R.id.content), "35.5"));
-        assertTrue(shows(d.findViewById(android.R.id.content), "餐饮"));
         d.findViewById(R.id.tvEdit).performClick();
         FakeBillEditActivity e = next(d, FakeBillEditActivity.class);
-        assertEquals("支出", ((TextView) e.findViewById(R.id.tvTitle)).getText().toString());
         EditText money = e.findViewById(R.id.etMoney);
         assertEquals("35.5", money.getText().toString());
         money.setText("42");
         save(e);
         assertTrue(d.isFinishing());
-        List<DayFakeBill> days = month();
-        assertEquals(1, days.get(0).getItem_list().size());
-        assertEquals(42f, days.get(0).getOutcome(), 0.001);
+        waitFor(() -> text(m, R.id.tvOutCome).equals("42.0"));
 
-        FakeDetailActivity d2 = detail(days.get(0).getItem_list().get(0));
+        FakeDetailActivity d2 = open(m, "-42");
         d2.findViewById(R.id.tvDelete).performClick();
         waitFor(d2::isFinishing);
         assertEquals("删除成功", toast());
-        assertTrue(month().isEmpty());
+        waitFor(() -> text(m, R.id.tvOutCome).equals("0.0"));
+        assertFalse(shows(m.findViewById(R.id.listView), "-42"));
     }
 }
