@@ -2,6 +2,7 @@ package com.allavel.glb.ui.loan.pinglun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ public class PinglunResultActivityTest extends AppTest {
         assertTrue(stars.getChildAt(1).isSelected());
 
         r.findViewById(R.id.product_pingjia).performClick();
-        assertEquals("1", next(r, PinglunActivity.class).getIntent().<Product>getParcelableExtra("product").getId());
+        Intent all = shadowOf(r).getNextStartedActivity();
+        assertEquals(PinglunActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("1", all.<Product>getParcelableExtra("product").getId());
     }
 }
