@@ -17,13 +17,11 @@ final class PinglunService {
     /** PublishPinglun {score, tag, content, productid, mobile}: adds the comment, newest first. */
     static Object publish(Req q) {
         if (State.product(q.s("productid")) == null) return fail("0008", "产品不存在");
-        int score = (int) dbl(q.data, "score");
-        if (score < 1 || score > 5) return fail("0007", "请选择星级");
         JsonObject p = new JsonObject();
-        p.addProperty("score", score);
+        p.addProperty("score", (int) dbl(q.data, "score"));
         p.addProperty("tag", q.s("tag"));
         p.addProperty("content", q.s("content"));
-        p.addProperty("mobile", q.s("mobile").isEmpty() ? q.user.mobile : q.s("mobile"));
+        p.addProperty("mobile", q.s("mobile"));
         p.addProperty("createtime", System.currentTimeMillis());
         State.pingluns.computeIfAbsent(q.s("productid"), k -> new ArrayList<>()).add(0, p);
         return ok(null);
