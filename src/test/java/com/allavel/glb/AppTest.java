@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allavel.glb.pref.UserInfoPref;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,7 +42,9 @@ public abstract class AppTest {
     }
 
     @After
-    public void dropSubscribers() throws Exception {
+    public void finishRequestsAndDropSubscribers() throws Exception {
+        waitFor(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
