@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
 import com.allavel.glb.bean.Product;
 import com.allavel.glb.ui.creditcard.CreditCardHomeActivity;
+import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
 import com.allavel.glb.ui.service.MessageService;
 import com.allavel.glb.widght.AutoScrollViewPager;
@@ -25,7 +27,7 @@ import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** J04 home tab, J06 shortcut, J19 一定借到钱 tab, J47 unread badge: the real-mode main screen as the launcher opens it. */
+/** J04 home tab, J05 open a product from it, J06 shortcut, J19 一定借到钱 tab, J47 unread badge: the real-mode main screen as the launcher opens it. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MainActivityTest extends AppTest {
 
@@ -40,6 +42,20 @@ public class MainActivityTest extends AppTest {
         assertEquals(3 + 2, ((AutoScrollViewPager) a.findViewById(R.id.home_auto_viewpager)).getAdapter().getCount());
         String marquee = ((TextView) a.findViewById(R.id.home_text_switch)).getText().toString();
         assertTrue(marquee, Arrays.asList("尾号3821 成功借款3000元", "尾号0457 成功申请信用卡", "尾号7712 借款2万元已到账").contains(marquee));
+    }
+
+    @Test
+    public void homeProductOpensItsDetailWithTheClickRecord() {
+        MainActivity a = launch(MainActivity.class);
+        waitFor(() -> shows(a.getWindow().getDecorView(), "闪电借"));
+        ListView list = a.findViewById(R.id.home_listView);
+        list.performItemClick(null, 1, 1); // row 0 is the header
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(LittleLoanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Product p = detail.getParcelableExtra("product");
+        assertEquals("1", p.getId());
+        assertTrue(p.getImageclickid() != null && !p.getImageclickid().isEmpty());
     }
 
     @Test
