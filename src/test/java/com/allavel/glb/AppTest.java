@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.allavel.glb.pref.UserInfoPref;
+import com.allavel.glb.widght.GetMessageButton;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,6 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,13 +48,29 @@ public abstract class AppTest {
         UserInfoPref.getInstance().clearUserInfo();
     }
 
+    /** Ends what a test leaves running (requests, code countdowns, screens with timers) before the next test starts. */
     @After
     public void finishRequestsAndDropSubscribers() throws Exception {
         waitFor(() -> OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) stopCountdowns(root);
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    private static void stopCountdowns(View v) throws InterruptedException {
+        if (v instanceof GetMessageButton) {
+            ((GetMessageButton) v).stopCountdown();
+            ((Thread) ReflectionHelpers.getField(v, "thread")).join();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) stopCountdowns(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** Runs the main looper until cond holds: replies come back from OkHttp's threads. */
