@@ -386,8 +386,6 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements OnIt
 			
 			@Override
 			public void onClick(View v) {
-				// If isLogin is false, the click does nothing further here.
-				if(CreditApplication.isLogin(LittleLoanDetailActivity.this)){
 					if(product == null){
 						showToastShort("加载失败");
 					}else{
@@ -439,7 +437,6 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements OnIt
 							}
 						}
 					}
-				}
 			}
 		});
 		

@@ -3,29 +3,38 @@ package com.allavel.glb.ui.loan.speed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
+import com.allavel.glb.bean.ServiceConfig;
+import com.allavel.glb.fake.FakeConstant;
 import com.allavel.glb.pref.UserInfoPref;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J14: the identity form logs a new user in and applies. */
+/** J14: logged out, the detail page's 申请 opens the identity form, which logs a new user in and applies. */
 public class RealProductActivityTest extends AppTest {
 
     private static final String PHONE = "13900139000";
     static final String ID = "110105199003071239";
 
+    @Before
+    public void realMode() {
+        FakeConstant.serviceConfig = new ServiceConfig();
+    }
+
     private RealProductActivity form(String id) {
-        Intent i = new Intent().putExtra("product", LittleLoanDetailActivityTest.product("2", "星月贷"))
-                .putExtra("loan_money", "3000").putExtra("loan_limit", "30");
-        RealProductActivity a = Robolectric.buildActivity(RealProductActivity.class, i).setup().get();
+        LittleLoanDetailActivity d = LittleLoanDetailActivityTest.detail("2", "星月贷");
+        d.findViewById(R.id.product_detail_daikuan_month).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 0, 0);
+        d.findViewById(R.id.product_detail_shenqing).performClick();
+        RealProductActivity a = next(d, RealProductActivity.class);
         ((EditText) a.findViewById(R.id.loan_phone)).setText(PHONE);
         a.findViewById(R.id.loan_getMessage).performClick();
         waitFor(() -> ApiServer.lastCode(PHONE) != null);
@@ -42,7 +51,7 @@ public class RealProductActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星月贷"));
         assertEquals(PHONE, UserInfoPref.getInstance().getMobile());
         String stored = ApiServer.user(PHONE);
-        assertTrue(stored, stored.contains("\"productid\":\"2\",\"loanamount\":\"3000\",\"loanlong\":\"30\"") && stored.contains("\"idcard\":\"" + ID));
+        assertTrue(stored, stored.contains("\"productid\":\"2\",\"loanamount\":\"3000\",\"loanlong\":\"14\"") && stored.contains("\"idcard\":\"" + ID));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         assertEquals(LittleLoanDetailActivityTest.HOST + "/h5/p2.html", LittleLoanDetailActivityTest.url(next(a, LittleLoanJumpActivity.class)));
     }
