@@ -213,6 +213,12 @@ public class BrowseActivity extends BaseListActivity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				if (arg2 < result.size()) {
+					product = result.get(arg2);
+					showLoadingDialog();
+					HttpRequestUtils.loadJumpJigou("", "1", product.getId(), "", "", StatisticsCode.Browse.getNo(),
+							context, mUiHandler, tag, 1);
+				}
 			}
 
 		});

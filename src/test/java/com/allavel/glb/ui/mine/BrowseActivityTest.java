@@ -1,16 +1,21 @@
 package com.allavel.glb.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.allavel.glb.R;
+import com.allavel.glb.bean.Product;
 import com.allavel.glb.net.HttpRequestUtils;
+import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J35 my browsing history: the products the user opened. */
+/** J35 my browsing history: the products the user opened; a row applies for its product and opens the lender. */
 public class BrowseActivityTest extends MineAppTest {
 
     @Test
@@ -22,5 +27,11 @@ public class BrowseActivityTest extends MineAppTest {
         waitFor(() -> shows(list, "星月贷"));
         assertTrue(shows(list.getChildAt(0), "星月贷"));
         assertTrue(shows(list.getChildAt(1), "保单贷"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
+        Intent i = shadowOf(b).getNextStartedActivity();
+        assertEquals(LittleLoanJumpActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("星月贷", ((Product) i.getParcelableExtra("product")).getName());
+        assertTrue(apiserver.ApiServer.user(PHONE).contains("\"productid\":\"2\""));
     }
 }
