@@ -157,6 +157,14 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
+	/** 我的贷款为空时点“去申请”：切到贷款标签 */
+	@Subscribe
+	public void goMainLoan(String action) {
+		if ("go_main_loan".equals(action)) {
+			setCurrentFragment(1);
+		}
+	}
+
 	@Subscribe
 	public void messageUpdate(String action) {
 		if ("message_update".equals(action)) {

@@ -21,7 +21,6 @@ import com.allavel.glb.widght.AutoScrollViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -90,7 +89,6 @@ public class MainActivityTest extends AppTest {
         MainActivity a = launch(MainActivity.class);
         // the system creates the service the screen binds
         Robolectric.buildService(MessageService.class).create();
-        View mine = a.findViewById(R.id.rb_pic);
-        waitFor(() -> (int) ReflectionHelpers.getField(mine, "needUpdateCount") == 5);
+        waitFor(() -> a.mine.getNeedUpdateCount() == 5);
     }
 }

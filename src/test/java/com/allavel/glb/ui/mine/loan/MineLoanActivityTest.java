@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.allavel.glb.R;
+import com.allavel.glb.ui.main.MainActivity;
 import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.ui.mine.MineAppTest;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.MineService;
 
-/** J28 my applications (list, swipe delete), J31 my card applications: MineLoanActivity's two tabs. */
+/** J28 my applications (list, swipe delete, 去申请 when empty), J31 my card applications: MineLoanActivity's two tabs. */
 public class MineLoanActivityTest extends MineAppTest {
 
     @Test
@@ -37,6 +38,16 @@ public class MineLoanActivityTest extends MineAppTest {
         waitFor(() -> "删除成功".equals(toast()));
         assertNull(MineService.loan(PHONE, first));
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void emptyListGoApplyOpensTheLoanTab() {
+        MainActivity main = launch(MainActivity.class);
+        MineLoanActivity a = Robolectric.buildActivity(MineLoanActivity.class).setup().get();
+        waitFor(() -> page(a, MineLoanBigFragment.class).getView().findViewById(R.id.go_apply).isShown());
+        page(a, MineLoanBigFragment.class).getView().findViewById(R.id.go_apply).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.appcenter_viewpager)).getCurrentItem());
     }
 
     @Test
