@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
 import com.allavel.glb.bean.BillProduct;
+import com.allavel.glb.bean.HandBill;
 import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.pref.UserInfoPref;
 import com.allavel.glb.widght.SwitchButton;
@@ -31,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
-/** J40-J43: bill overview, authorising an institution, a hand-entered bill, one bill's detail. */
+/** J40-J43: bill overview, authorising an institution, a hand-entered bill, one bill's detail and edit. */
 public class BillTest extends AppTest {
 
     @Before
@@ -40,17 +42,21 @@ public class BillTest extends AppTest {
         login("13900139000");
     }
 
+    /** Sends a request as a screen does and waits for its reply. */
+    private static void send(Consumer<Handler> request) {
+        AtomicBoolean done = new AtomicBoolean();
+        request.accept(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+    }
+
     /** Authorises an institution on the stand-in as BillAuthorizationActivity sends it. */
     private static void authorise(String orgid) {
-        AtomicBoolean done = new AtomicBoolean();
-        HttpRequestUtils.loadBillLoginData(orgid, "6222001", "pw", RuntimeEnvironment.getApplication(),
-                new Handler(Looper.getMainLooper()) {
-                    @Override
-                    public void handleMessage(Message msg) {
-                        done.set(true);
-                    }
-                }, "test", 0);
-        waitFor(done::get);
+        send(h -> HttpRequestUtils.loadBillLoginData(orgid, "6222001", "pw", RuntimeEnvironment.getApplication(), h, "test", 0));
     }
 
     private static String text(Activity a, int id) {
@@ -168,6 +174,38 @@ public class BillTest extends AppTest {
         detail.findViewById(R.id.ll_bill_remind).performClick();
         SwitchButton again = next(detail, BillRemindActivity.class).findViewById(R.id.switch_button);
         waitFor(again::isChecked);
+    }
+
+    /** The first bill's edit screen, from the overview through its detail. */
+    private static BillChangeActivity edit() {
+        BillManageActivity home = overview();
+        waitFor(() -> text(home, R.id.tv_product_count).equals("1"));
+        ((ListView) home.findViewById(R.id.lv_bill)).performItemClick(null, 1, 0);
+        BillDetailActivity detail = next(home, BillDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_current_amount).equals("500.00"));
+        detail.findViewById(R.id.rl_right).performClick();
+        return next(detail, BillChangeActivity.class);
+    }
+
+    @Test
+    public void editingAHandBillKeepsItsRepaymentDay() {
+        HandBill b = new HandBill();
+        b.setOrgid("o4");
+        b.setBillname("装修");
+        b.setLoanmoney("5000");
+        b.setLoantime("2024-05-01");
+        b.setBilltype("0");
+        b.setRepaymentmonthday("15");
+        b.setRepaymentmoney("500");
+        b.setAllnum("10");
+        b.setNum("1");
+        send(h -> HttpRequestUtils.loadHandBill(b, RuntimeEnvironment.getApplication(), h, "test", 0));
+        BillChangeActivity change = edit();
+        assertEquals("每月15日", text(change, R.id.loan_repayDay));
+        change.findViewById(R.id.search).performClick();
+        waitFor(change::isFinishing);
+        assertEquals("修改账单成功", toast());
+        assertEquals("每月15日", text(edit(), R.id.loan_repayDay));
     }
 
     @Test
