@@ -42,9 +42,9 @@ import com.allavel.glb.ui.creditcard.CreditGuideActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
+import com.allavel.glb.ui.loan.speed.LoanHomeSuggestActivity;
 import com.allavel.glb.ui.loan.speed.SpeedLoanDetailActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSearchResultActivity;
-import com.allavel.glb.ui.loan.suggest.LoanSuggestActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSuggestNewActivity;
 import com.allavel.glb.ui.loan.suggest.LoanSuggestXJActivity;
 import com.allavel.glb.ui.login.LoginActivity;
@@ -443,7 +443,7 @@ public class MainFragment extends BaseFragment {
 				 companyLoan.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							startActivitywithnoBundle(LoanSuggestActivity.class);
+							startActivitywithnoBundle(LoanHomeSuggestActivity.class);
 						}
 					});
 			 }

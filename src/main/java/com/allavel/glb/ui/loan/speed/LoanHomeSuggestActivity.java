@@ -1,4 +1,4 @@
-package com.allavel.glb.ui.loan.suggest;
+package com.allavel.glb.ui.loan.speed;
 
 import android.os.Bundle;
 import android.os.Message;
@@ -18,6 +18,7 @@ import com.allavel.glb.bean.ResultList;
 import com.allavel.glb.net.HttpDataMsgUtil;
 import com.allavel.glb.net.RequestController;
 import com.allavel.glb.net.SerCodeAndNo;
+import com.allavel.glb.ui.loan.suggest.LoanSearchResultActivity;
 import com.allavel.glb.utils.FileUtil;
 import com.allavel.glb.utils.GsonUtils;
 import com.allavel.glb.utils.LogUtil;
@@ -32,7 +33,7 @@ import java.util.List;
 /**
  * 产品推荐
  */
-public class LoanSuggestActivity extends BaseTitleActivity implements View.OnClickListener {
+public class LoanHomeSuggestActivity extends BaseTitleActivity implements View.OnClickListener {
 	private GridViewWithHeaderAndFooter gridView;
 	//产品过滤
 	private LinearLayout loanFilter1, loanFilter2, loanFilter3, loanFilter4;

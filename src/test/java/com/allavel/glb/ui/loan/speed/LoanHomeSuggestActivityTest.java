@@ -1,4 +1,4 @@
-package com.allavel.glb.ui.loan.suggest;
+package com.allavel.glb.ui.loan.speed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,16 +11,18 @@ import android.widget.GridView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
+import com.allavel.glb.ui.loan.suggest.LoanSearchResultActivity;
+import com.allavel.glb.ui.loan.suggest.LoanSuggestNewActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J10: loan recommendation questionnaire. */
-public class LoanSuggestActivityTest extends AppTest {
+public class LoanHomeSuggestActivityTest extends AppTest {
 
     @Test
     public void answersFindFittingProducts() {
-        LoanSuggestActivity a = Robolectric.buildActivity(LoanSuggestActivity.class).setup().get();
+        LoanHomeSuggestActivity a = Robolectric.buildActivity(LoanHomeSuggestActivity.class).setup().get();
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.loan_suggest_grid)).getChildAt(0)).getChildAt(1);
         for (int p : new int[]{0, 5}) grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
         a.findViewById(R.id.loan_filter).performClick();
@@ -34,7 +36,7 @@ public class LoanSuggestActivityTest extends AppTest {
 
     @Test
     public void nothingChosenIsRefused() {
-        LoanSuggestActivity a = Robolectric.buildActivity(LoanSuggestActivity.class).setup().get();
+        LoanHomeSuggestActivity a = Robolectric.buildActivity(LoanHomeSuggestActivity.class).setup().get();
         a.findViewById(R.id.loan_filter).performClick();
         assertEquals("请选择一个推荐选项", toast());
         assertNull(shadowOf(a).getNextStartedActivity());

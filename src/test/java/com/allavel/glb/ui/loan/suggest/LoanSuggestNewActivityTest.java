@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 /** J08: speed-loan categories -> result list -> product. */
 public class LoanSuggestNewActivityTest extends AppTest {
 
-    static LoanSearchResultActivity results(Activity from) {
+    public static LoanSearchResultActivity results(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, LoanSearchResultActivity.class);
     }
