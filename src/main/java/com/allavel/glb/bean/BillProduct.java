@@ -1,16 +1,10 @@
 package com.allavel.glb.bean;
 
-import java.io.Serializable;
-
-public class BillProduct implements Serializable {
+/** 账单机构：已授权的机构带账单id，直接当作 BillListModel.BillBean 打开账单详情 */
+public class BillProduct extends BillListModel.BillBean {
     private String authstate;
-    private String imagepath;
     private String importable;
-    private String orgid;
-    private String orgname;
     private String pinyin;
-    // 已授权机构的账单id，转成 BillListModel.BillBean 打开账单详情
-    private String billid;
 
     public String getAuthstate() {
         return authstate;
@@ -20,20 +14,8 @@ public class BillProduct implements Serializable {
         this.authstate = authstate;
     }
 
-    public String getImagepath() {
-        return imagepath;
-    }
-
     public String getImportable() {
         return importable;
-    }
-
-    public String getOrgid() {
-        return orgid;
-    }
-
-    public String getOrgname() {
-        return orgname;
     }
 
     public String getPinyin() {

@@ -13,12 +13,10 @@ import android.widget.Toast;
 import com.allavel.glb.R;
 import com.allavel.glb.base.BaseTitleActivity;
 import com.allavel.glb.bean.BaseResultListNoPage;
-import com.allavel.glb.bean.BillListModel;
 import com.allavel.glb.bean.BillProduct;
 import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.ui.bill.adapter.MineBillListAdapter;
 import com.allavel.glb.utils.FileUtil;
-import com.allavel.glb.utils.GsonUtils;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -111,7 +109,7 @@ public class BillProductListNewActivity extends BaseTitleActivity {
                 // request code 1, and success there updates this list.
                 if("0".equals(providentfundList.getAuthstate())){
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("bill", GsonUtils.getInstance().getGson().fromJson(GsonUtils.getInstance().getGson().toJson(providentfundList), BillListModel.BillBean.class));
+                    bundle.putSerializable("bill", providentfundList);
                     startActivity(BillDetailActivity.class, bundle);
                 }else{
                     Bundle bundle = new Bundle();
