@@ -1,9 +1,12 @@
 package com.allavel.glb.ui.loan.speed;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -29,7 +32,10 @@ public class LittleLoanJumpActivityTest extends AppTest {
         LittleLoanJumpActivity j = Robolectric.buildActivity(LittleLoanJumpActivity.class, new Intent().putExtra("product", p)).setup().get();
         j.findViewById(R.id.back_button).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
-        ((RadioButton) ((RadioGroup) d.findViewById(R.id.exit_options)).getChildAt(4)).setChecked(true);
+        RadioGroup options = d.findViewById(R.id.exit_options);
+        int box = ((ColorDrawable) ((View) options.getParent()).getBackground()).getColor();
+        for (int i = 0; i < 5; i++) assertNotEquals(box, ((RadioButton) options.getChildAt(i)).getCurrentTextColor());
+        ((RadioButton) options.getChildAt(4)).setChecked(true);
         ((EditText) d.findViewById(R.id.exit_suggest)).setText("审核太慢");
         d.findViewById(R.id.dialog_loan_confirm_btn).performClick();
         waitFor(() -> "倾诉成功".equals(toast()));
