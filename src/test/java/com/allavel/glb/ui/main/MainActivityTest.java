@@ -1,11 +1,14 @@
 package com.allavel.glb.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +20,12 @@ import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
 import com.allavel.glb.ui.service.MessageService;
 import com.allavel.glb.widght.AutoScrollViewPager;
+import com.allavel.glb.widght.GiftBagDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -72,6 +77,11 @@ public class MainActivityTest extends AppTest {
     public void oneTapLoanTabShowsServerFiguresAndApplies() {
         login("13800138019");
         MainActivity a = launch(MainActivity.class);
+        // the home gift dialog's close and 领取 read before the server's images arrive (none arrive here)
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof GiftBagDialog);
+        Dialog gift = ShadowDialog.getLatestDialog();
+        assertTrue(shows(gift.getWindow().getDecorView(), "关闭") && shows(gift.getWindow().getDecorView(), "领取"));
+        assertNull(((ImageView) gift.findViewById(R.id.gift_image2)).getDrawable());
         a.findViewById(R.id.rb_bmoney).performClick();
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "12846"));
