@@ -10,6 +10,7 @@ import com.allavel.glb.bean.BaseResultListNoPage;
 import com.allavel.glb.bean.BillDetail;
 import com.allavel.glb.bean.RepayBillBean;
 import com.allavel.glb.bean.ResultList;
+import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.ui.bill.adapter.BillRepayAdapter;
 
 import java.util.ArrayList;
@@ -102,6 +103,7 @@ public class BillRepayActivity extends BaseListActivity {
             }
             mTitle.setText("还款记录");
             showLoadingDialog();
+            HttpRequestUtils.loadBillRepayData(billDetail.getOrgid(), context, mUiHandler, tag, 0);
 
         }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
+import com.allavel.glb.bean.BillDetail;
 import com.allavel.glb.bean.BillProduct;
 import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.pref.UserInfoPref;
@@ -29,10 +31,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** J40-J43: bill overview, authorising an institution, a hand-entered bill, one bill's detail. */
+/** J40-J43: bill overview, authorising an institution, a hand-entered bill, one bill's detail and repayment records. */
 public class BillTest extends AppTest {
 
     @Before
@@ -179,5 +182,22 @@ public class BillTest extends AppTest {
         lv.performItemClick(null, 0, 0);
         BillDetailActivity detail = next(a, BillDetailActivity.class);
         waitFor(() -> text(detail, R.id.tv_current_amount).equals("700.00"));
+    }
+
+    @Test
+    public void repayRecordsListTheBillsPaidPeriods() {
+        authorise("o1");
+        BillProductListNewActivity a = Robolectric.buildActivity(BillProductListNewActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.list_view);
+        waitFor(() -> lv.getAdapter() != null);
+        lv.performItemClick(null, 0, 0);
+        BillDetailActivity detail = next(a, BillDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tv_current_amount).equals("700.00"));
+        BillDetail bill = ReflectionHelpers.getField(detail, "billDetail");
+        BillRepayActivity repay = Robolectric.buildActivity(BillRepayActivity.class, new Intent().putExtra("BILLPRODUCT", bill)).setup().get();
+        ListView records = repay.findViewById(R.id.bank_list);
+        waitFor(() -> records.getAdapter() != null);
+        assertEquals(3, records.getAdapter().getCount()); // 2100.00 paid in periods of 700.00
+        assertTrue(shows(records, "700.00") && shows(records, "已还款"));
     }
 }
