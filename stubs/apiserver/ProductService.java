@@ -1,6 +1,7 @@
 // Stand-in API server (see ApiServer): loan products (seed "products") and their filter labels.
 package apiserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -59,30 +60,51 @@ final class ProductService {
 
     /**
      * SearchProductDetail {id, money, creditdate}: the product (id may also be one of the users' loan ids -> its
-     * product) with totalinterest (元) for money x unit (万 when target "2") over the term at its interest entry's
-     * rate% (type "1" equal instalments, else rate x term, as the app's calculator), monthmoney = (money x unit +
-     * totalinterest) / term; resultList = its comments (State.pingluns).
+     * product) priced for money (in its unit: 万 when target "2") over creditdate; resultList = its comments
+     * (State.pingluns).
      */
     static Object searchProductDetail(Req q) {
         JsonObject p = State.product(q.s("id"));
         for (State.User u : State.users.values())
             for (JsonObject l : u.loans) if (p == null && q.s("id").equals(str(l, "id"))) p = State.product(str(l, "productid"));
         if (p == null) return fail("0001", "产品不存在");
-        p = p.deepCopy();
-        double money = parse(q.s("money"), dbl(p, "defaultmoney")) * ("2".equals(str(p, "target")) ? 10000 : 1);
-        String term = q.s("creditdate").isEmpty() ? str(p, "defalutcreditdate") : q.s("creditdate");
-        double r = dbl(p, "rate") / 100;
-        String type = str(p, "interesttype");
-        for (JsonElement e : p.getAsJsonArray("interest"))
-            if (term.equals(str(e.getAsJsonObject(), "creditdate"))) {
-                r = dbl(e.getAsJsonObject(), "monthinterest") / 100;
-                type = str(e.getAsJsonObject(), "type");
-            }
-        int n = Math.max(1, (int) parse(term, 1));
+        double money = parse(q.s("money"), dbl(p, "defaultmoney")) * unit(p);
+        return list(q, priced(p, money, q.s("creditdate")), State.pingluns.getOrDefault(str(p, "id"), new ArrayList<>()));
+    }
+
+    /** 1 for a product in 元 (target "1"), 10000 for one in 万. */
+    static double unit(JsonObject p) { return "2".equals(str(p, "target")) ? 10000 : 1; }
+
+    /**
+     * A copy of the product for money (元) over term: its interest row of term (else of its default term) goes
+     * first; creditdate = that row's term; totalinterest (元) at the row's rate% (type "1" equal instalments, else
+     * rate x term, as the app's calculator); monthmoney = (money + totalinterest) / term.
+     */
+    static JsonObject priced(JsonObject product, double money, String term) {
+        JsonObject p = product.deepCopy();
+        JsonArray rows = p.getAsJsonArray("interest"), sorted = new JsonArray();
+        JsonObject row = row(rows, term);
+        if (row == null) row = row(rows, str(p, "defalutcreditdate"));
+        String t = row == null ? str(p, "defalutcreditdate") : str(row, "creditdate");
+        double r = (row == null ? dbl(p, "rate") : dbl(row, "monthinterest")) / 100;
+        String type = row == null ? str(p, "interesttype") : str(row, "type");
+        if (row != null) {
+            rows.remove(row);
+            sorted.add(row);
+        }
+        sorted.addAll(rows);
+        p.add("interest", sorted);
+        int n = Math.max(1, (int) parse(t, 1));
         double pow = Math.pow(1 + r, n), total = "1".equals(type) && r > 0 ? money * r * pow / (pow - 1) * n - money : money * r * n;
+        p.addProperty("creditdate", t);
         p.addProperty("totalinterest", String.format("%.2f", total));
         p.addProperty("monthmoney", String.format("%.2f", (money + total) / n));
-        return list(q, p, State.pingluns.getOrDefault(str(p, "id"), new ArrayList<>()));
+        return p;
+    }
+
+    private static JsonObject row(JsonArray rows, String term) {
+        for (JsonElement e : rows) if (term.equals(str(e.getAsJsonObject(), "creditdate"))) return e.getAsJsonObject();
+        return null;
     }
 
     private static double parse(String s, double def) {

@@ -57,11 +57,12 @@ public class LittleLoanDetailActivityTest extends AppTest {
     public void termChangeRecomputesInterest() {
         LittleLoanDetailActivity d = detail("1", "闪电借");
         assertEquals("半小时就到账了", ((Pinglun) ((ListView) d.findViewById(R.id.product_listview)).getItemAtPosition(1)).getContent());
-        TextView lixi = d.findViewById(R.id.product_detail_lixi);
+        TextView lixi = d.findViewById(R.id.product_detail_lixi), term = d.findViewById(R.id.product_detail_daikuan_month);
+        assertEquals("14天", term.getText().toString());
         assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 14, 0.05)), lixi.getText().toString());
-        d.findViewById(R.id.product_detail_daikuan_month).performClick();
+        term.performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 2, 2);
-        assertEquals("30天", ((TextView) d.findViewById(R.id.product_detail_daikuan_month)).getText().toString());
+        assertEquals("30天", term.getText().toString());
         assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 30, 0.04)), lixi.getText().toString());
     }
 
