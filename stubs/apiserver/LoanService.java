@@ -21,7 +21,8 @@ final class LoanService {
      * SearchProduct {producttypeid (comma list), category (comma list), fitpeople, money (元), creditdate}: products
      * matching every non-empty field. category / fitpeople values stand for seed "searchtags" tags (a product matches
      * a value when it carries one of its tags; any value of the list will do); money lies in the credit range (万 when
-     * target "2"); creditdate is one of its interest terms. Paged.
+     * target "2"); creditdate is one of its interest terms. Paged; each row priced for money over creditdate as
+     * SearchProductDetail does (its defaults where they are empty).
      */
     static Object searchProduct(Req q) {
         List<String> types = Arrays.asList(q.s("producttypeid").split(","));
@@ -30,14 +31,17 @@ final class LoanService {
                 || types.contains(str(p, "producttypeid")));
         ps = filter(ps, p -> tagged(p, "category", q.s("category")) && tagged(p, "fitpeople", q.s("fitpeople")));
         if (!money.isEmpty()) ps = filter(ps, p -> {
-            double m = Double.parseDouble(money) / ("2".equals(str(p, "target")) ? 10000 : 1);
+            double m = Double.parseDouble(money) / ProductService.unit(p);
             return m >= dbl(p, "creditminamount") && m <= dbl(p, "creditmaxamount");
         });
         if (!term.isEmpty()) ps = filter(ps, p -> {
             for (JsonElement e : p.getAsJsonArray("interest")) if (term.equals(str(e.getAsJsonObject(), "creditdate"))) return true;
             return false;
         });
-        return list(q, null, ps);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : ps)
+            rows.add(ProductService.priced(p, money.isEmpty() ? dbl(p, "defaultmoney") * ProductService.unit(p) : Double.parseDouble(money), term));
+        return list(q, null, rows);
     }
 
     private static boolean tagged(JsonObject p, String field, String values) {

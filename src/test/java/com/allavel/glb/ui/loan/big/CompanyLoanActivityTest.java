@@ -16,6 +16,7 @@ import com.allavel.glb.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J11: big-loan products by amount and term, then one product's details. */
 public class CompanyLoanActivityTest extends AppTest {
@@ -32,6 +33,8 @@ public class CompanyLoanActivityTest extends AppTest {
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "大额信用贷"));
         assertTrue(shows(root, "20万") && shows(root, "12个月") && shows(root, "精英贷"));
+        // 200000元 x 0.6% x 12 = 14400 interest, (200000 + 14400) / 12 a month
+        assertTrue(shows(root, "14400.00元") && shows(root, "17866.67元"));
 
         ((ListView) a.findViewById(R.id.company_loan_listView)).performItemClick(null, 1, 1);
         Intent i = shadowOf(a).getNextStartedActivity();
@@ -42,18 +45,26 @@ public class CompanyLoanActivityTest extends AppTest {
         assertEquals("大额信用贷", ((TextView) d.findViewById(R.id.product_detail_name)).getText().toString());
         assertEquals("1.4", ((TextView) d.findViewById(R.id.product_detail_lixi)).getText().toString());
         assertEquals("17866.7", ((TextView) d.findViewById(R.id.product_detail_monthMoney)).getText().toString());
+        assertEquals("12", ((TextView) d.findViewById(R.id.product_detail_day)).getText().toString());
         ((EditText) d.findViewById(R.id.product_detail_money)).setText("");
         d.findViewById(R.id.product_detail_shenqing).performClick();
         assertEquals("金额不能为空", toast());
     }
 
     @Test
-    public void otherGuaranteeReloadsTheList() {
+    public void otherGuaranteeAndTermReloadTheList() {
         CompanyLoanActivity a = Robolectric.buildActivity(CompanyLoanActivity.class).setup().get();
         View root = a.getWindow().getDecorView();
         waitFor(() -> shows(root, "大额信用贷"));
         a.findViewById(R.id.company_chuangye).performClick();
         waitFor(() -> shows(root, "企业经营贷"));
         assertFalse(shows(root, "大额信用贷"));
+        a.findViewById(R.id.company_month).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 2, 2);
+        waitFor(() -> shows(root, "50400.00元")); // 36个月: 200000元 x 0.7% x 36
+        ((ListView) a.findViewById(R.id.company_loan_listView)).performItemClick(null, 1, 1);
+        ProductDetailActivity d = detail(shadowOf(a).getNextStartedActivity());
+        assertEquals("5.0", ((TextView) d.findViewById(R.id.product_detail_lixi)).getText().toString()); // 20万 x 0.7% x 36 = 5.04万
+        assertEquals("36个月", ((TextView) d.findViewById(R.id.product_detail_daikuan_month)).getText().toString());
     }
 }
