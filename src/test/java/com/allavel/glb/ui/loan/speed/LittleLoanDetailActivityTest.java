@@ -17,7 +17,6 @@ import com.allavel.glb.bean.Pinglun;
 import com.allavel.glb.bean.Product;
 import com.allavel.glb.bean.ServiceConfig;
 import com.allavel.glb.fake.FakeConstant;
-import com.allavel.glb.utils.FileUtil;
 import com.allavel.glb.utils.GsonUtils;
 
 import org.junit.Before;
@@ -58,12 +57,14 @@ public class LittleLoanDetailActivityTest extends AppTest {
         LittleLoanDetailActivity d = detail("1", "闪电借");
         assertEquals("半小时就到账了", ((Pinglun) ((ListView) d.findViewById(R.id.product_listview)).getItemAtPosition(1)).getContent());
         TextView lixi = d.findViewById(R.id.product_detail_lixi), term = d.findViewById(R.id.product_detail_daikuan_month);
+        // default 2000元 over 14 days at r = 0.05%, equal instalments: 2000 x r x 1.0005^14 / (1.0005^14 - 1) x 14 - 2000 = 7.51
         assertEquals("14天", term.getText().toString());
-        assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 14, 0.05)), lixi.getText().toString());
+        assertEquals("7.5元", lixi.getText().toString());
         term.performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 2, 2);
         assertEquals("30天", term.getText().toString());
-        assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 30, 0.04)), lixi.getText().toString());
+        // 30 days at r = 0.04%: 2000 x r x 1.0004^30 / (1.0004^30 - 1) x 30 - 2000 = 12.42
+        assertEquals("12.4元", lixi.getText().toString());
     }
 
     private LittleLoanJumpActivity apply(LittleLoanDetailActivity d) {
