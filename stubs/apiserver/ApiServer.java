@@ -159,8 +159,10 @@ public class ApiServer {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static double dbl(JsonObject o, String k) {
-        try { return Double.parseDouble(str(o, k)); } catch (NumberFormatException e) { return 0; }
+    static double dbl(JsonObject o, String k) { return dbl(str(o, k)); }
+
+    static double dbl(String s) {
+        try { return Double.parseDouble(s); } catch (NumberFormatException e) { return 0; }
     }
 
     /** Whether the array o[k] holds the string v. */

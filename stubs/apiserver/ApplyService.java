@@ -27,7 +27,10 @@ final class ApplyService {
      * code "0005" -> alternatives (ProductDialogBean rows) + {explain}, nothing stored; code "0004" -> stored,
      * {url, id, name}. Else stored -> {id}. The record is a LoanList
      * (State.User.loans, newest first) with "type" "0" speed / "1" big (by the product's producttypeid, else the
-     * form's producttypeId: "0" or "5" = speed).
+     * form's producttypeId: "0" or "5" = speed), the amount (the product's default when none is sent: BmoneyFragment
+     * puts the default amount's key in producttypeId instead), the product's unit (target; source "0" 元, "1" 万),
+     * its loan kind (producttype: "2" the user reports the outcome, "3" the lender's states, "4" big loan) and what
+     * the loan detail offers next (othercomment, failinfo, successinfo, largeloan, refproductid, otherurl, strategyurl).
      */
     static Object apply(Req q) {
         JsonObject form = q.data.has("loanForm") ? q.data.getAsJsonObject("loanForm") : q.data, b;
@@ -38,10 +41,11 @@ final class ApplyService {
         }
         for (Map.Entry<String, JsonElement> e : b.entrySet())
             if (!str(b, e.getKey()).isEmpty()) q.user.profile.add(e.getKey(), e.getValue());
-        String pid = str(form, "productId");
+        String pid = str(form, "productId"), amount = str(form, "loanamount");
         JsonObject p = State.product(pid), out = null;
+        if (amount.isEmpty()) amount = str(p, "defaultmoney");
         if (State.seed.has("applyoutcomes")) out = State.seed.getAsJsonObject("applyoutcomes").getAsJsonObject(pid);
-        if (p != null && !str(form, "loanamount").isEmpty() && dbl(form, "loanamount") < dbl(p, "creditminamount"))
+        if (p != null && !amount.isEmpty() && dbl(amount) < dbl(p, "creditminamount"))
             return fail("0002", "建议使用小额贷款");
         if (out != null && "0005".equals(str(out, "code"))) {
             List<Object> rows = new ArrayList<>();
@@ -58,7 +62,7 @@ final class ApplyService {
         JsonObject l = new JsonObject();
         l.addProperty("id", State.id());
         l.addProperty("productid", pid);
-        l.addProperty("loanamount", str(form, "loanamount"));
+        l.addProperty("loanamount", amount);
         l.addProperty("loanlong", str(form, "loanlong"));
         l.addProperty("repaymentmonth", str(form, "repaymentmonth"));
         l.addProperty("repaymentamount", str(form, "repaymentamount"));
@@ -67,9 +71,12 @@ final class ApplyService {
         String t = p == null ? str(form, "producttypeId") : str(p, "producttypeid");
         l.addProperty("type", t.equals("0") || t.equals("5") ? "0" : "1");
         String[][] fromProduct = {{"loanpurpose", "name"}, {"imagepath", "imagepath"}, {"rate", "rate"}, {"ratetype", "ratetype"},
-                {"target", "target"}, {"producttype", "producttypeid"}, {"jumpurl", "company"}, {"jumptype", "jumptype"},
+                {"target", "target"}, {"producttype", "producttype"}, {"jumpurl", "company"}, {"jumptype", "jumptype"},
                 {"creditorphone", "phone"}, {"weixinno", "weixinno"}, {"recommendDesc", "recommendDesc"}};
         for (String[] k : fromProduct) l.addProperty(k[0], str(p, k[1]));
+        l.addProperty("source", "1".equals(str(p, "target")) ? "0" : "1");
+        for (String k : new String[]{"othercomment", "failinfo", "successinfo", "largeloan", "refproductid", "otherurl", "strategyurl"})
+            l.addProperty(k, str(p, k));
         q.user.loans.add(0, l);
         if (out != null && "0004".equals(str(out, "code")))
             return reply("0004", "请前往机构页面完成申请", map("url", str(out, "url"), "id", str(l, "id"), "name", str(p, "name")));

@@ -82,8 +82,8 @@ public final class MineService {
     }
 
     /**
-     * SearchLoanDetail {id}: LoanDetail of the loan (producttype "3": every userbstate has its own title; userpress
-     * "1" once urged; isprompt "1" once a reminder is on) + recommended products.
+     * SearchLoanDetail {id}: LoanDetail of the loan as its record keeps it (userpress "1" once urged; isprompt "1" once
+     * a reminder is on) + recommended products.
      */
     static Object loanDetail(Req q) {
         JsonObject l = find(q.user, q.s("id"));
@@ -91,13 +91,10 @@ public final class MineService {
         JsonObject p = State.product(str(l, "productid"));
         Map<String, Object> d = new LinkedHashMap<>();
         for (String k : new String[]{"createtime", "imagepath", "instruction", "loanamount", "loanlong", "loanpurpose",
-                "ratetype", "source", "userbstate"}) d.put(k, str(l, k));
+                "ratetype", "source", "userbstate", "producttype", "othercomment", "failinfo", "successinfo", "largeloan",
+                "refproductid", "otherurl", "strategyurl"}) d.put(k, str(l, k));
         d.put("userpress", "1".equals(str(l, "userpress")) ? "1" : "0");
         d.put("isprompt", "1".equals(str(l, "isprompt")) ? "1" : "0");
-        d.put("producttype", "3");
-        d.put("othercomment", "申请其他贷款");
-        d.put("failinfo", "");
-        d.put("successinfo", "");
         d.put("androidpaymenturl", p == null ? "" : str(p, "company"));
         return list(q, d, others(str(l, "productid")));
     }

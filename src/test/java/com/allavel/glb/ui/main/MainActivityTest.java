@@ -81,7 +81,7 @@ public class MainActivityTest extends AppTest {
         Intent jump = shadowOf(a).getNextStartedActivity();
         assertEquals(LittleLoanJumpActivity.class.getName(), jump.getComponent().getClassName());
         assertEquals("11", ((Product) jump.getParcelableExtra("product")).getId());
-        assertTrue(ApiServer.user("13800138019").contains("\"productid\":\"11\""));
+        assertTrue(ApiServer.user("13800138019").contains("\"productid\":\"11\",\"loanamount\":\"5\"")); // its default amount
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.allavel.glb.ui.mine.loan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allavel.glb.R;
+import com.allavel.glb.bean.LoanDetail;
 import com.allavel.glb.bean.LoanList;
+import com.allavel.glb.ui.loan.speed.TemplateSixActivity;
 import com.allavel.glb.ui.mine.MineAppTest;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
@@ -23,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import antistatic.spinnerwheel.AbstractWheel;
 import apiserver.MineService;
 
-/** J29 follow up an application (status, urge), J30 repayment reminder: from "详情" of my applications. */
+/** J29 follow up an application (status, urge, not-passed report, what it offers next), J30 repayment reminder: from "详情" of my applications. */
 public class MineLoanDetailActivityTest extends MineAppTest {
 
     private static String text(Activity a, int id) {
@@ -49,6 +52,32 @@ public class MineLoanDetailActivityTest extends MineAppTest {
         assertEquals("1", MineService.loan(PHONE, id).get("userpress").getAsString());
     }
 
+    private static MineLoanDetailActivity detail(String id) {
+        LoanList loan = new Gson().fromJson(MineService.loan(PHONE, id), LoanList.class);
+        Intent i = new Intent(app(), MineLoanDetailActivity.class).putExtra("loan_list", loan);
+        return Robolectric.buildActivity(MineLoanDetailActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void notPassedIsReportedThenOtherLoansAndTipsOpen() {
+        String id = apply("1", "张三");
+        MineService.setLoan(PHONE, id, "userbstate", "2");
+        MineLoanDetailActivity d = detail(id);
+        waitFor(() -> d.findViewById(R.id.bottom_linear).isShown());
+        d.findViewById(R.id.wei_tongguo).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(shows(report.getWindow().getDecorView(), "请确认闪电借是否未通过审核"));
+        report.findViewById(R.id.dialog_loan_confirm).performClick();
+        waitFor(() -> "审核\n失败".equals(text(d, R.id.credit_title1)));
+        assertEquals("4", MineService.loan(PHONE, id).get("userbstate").getAsString());
+        d.findViewById(R.id.credit_jingdu).performClick(); // 申请其他极速贷款产品
+        Intent other = shadowOf(d).getNextStartedActivity();
+        assertEquals(TemplateSixActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("11", ((LoanDetail) other.getSerializableExtra("detail")).getRefproductid());
+        d.findViewById(R.id.credit_help).performClick(); // 贷款小贴士
+        assertTrue(shadowOf(d).getNextStartedActivity().getStringExtra("url").endsWith("/h5/strategy1.html"));
+    }
+
     private static void pickDay(Activity a, int field, int index) {
         a.findViewById(field).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -60,9 +89,7 @@ public class MineLoanDetailActivityTest extends MineAppTest {
     public void reminderIsSetAndReadBack() {
         String id = apply("1", "张三");
         MineService.setLoan(PHONE, id, "userbstate", "6");
-        LoanList loan = new Gson().fromJson(MineService.loan(PHONE, id), LoanList.class);
-        Intent i = new Intent(app(), MineLoanDetailActivity.class).putExtra("loan_list", loan);
-        MineLoanDetailActivity d = Robolectric.buildActivity(MineLoanDetailActivity.class, i).setup().get();
+        MineLoanDetailActivity d = detail(id);
         waitFor(() -> "设置还款提醒(未设置)".equals(text(d, R.id.credit_jingdu)));
         d.findViewById(R.id.credit_jingdu).performClick();
         SetRepaymentActivity s = next(d, SetRepaymentActivity.class);
