@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -23,9 +24,10 @@ final class ApplyService {
 
     /**
      * Apply: nested {loanForm, userBorrower} or flat (loadApply3: form keys + borrower fields). Borrower fields merge
-     * into the profile. An amount below the product's minimum -> 0002, nothing stored. Seed "applyoutcomes"[productId]:
-     * code "0005" -> alternatives (ProductDialogBean rows) + {explain}, nothing stored; code "0004" -> stored,
-     * {url, id, name}. Else stored -> {id}. The record is a LoanList
+     * into the profile. An amount below the product's minimum -> 0002, nothing stored. A monthly income in the profile
+     * below the product's "minincome" -> 0005, nothing stored: {explain} + the products that would take the amount
+     * instead (ProductDialogBean rows: range holds it, income bar met, by pass rate, at most 4). A product with a
+     * redirect address ("applyurl") -> stored, 0004 {url, id, name}. Else stored -> {id}. The record is a LoanList
      * (State.User.loans, newest first) with "type" "0" speed / "1" big (by the product's producttypeid, else the
      * form's producttypeId: "0" or "5" = speed), the amount (the product's default when none is sent: BmoneyFragment
      * puts the default amount's key in producttypeId instead), the product's unit (target; source "0" 元, "1" 万),
@@ -42,21 +44,23 @@ final class ApplyService {
         for (Map.Entry<String, JsonElement> e : b.entrySet())
             if (!str(b, e.getKey()).isEmpty()) q.user.profile.add(e.getKey(), e.getValue());
         String pid = str(form, "productId"), amount = str(form, "loanamount");
-        JsonObject p = State.product(pid), out = null;
+        JsonObject p = State.product(pid);
         if (amount.isEmpty()) amount = str(p, "defaultmoney");
-        if (State.seed.has("applyoutcomes")) out = State.seed.getAsJsonObject("applyoutcomes").getAsJsonObject(pid);
         if (p != null && !amount.isEmpty() && dbl(amount) < dbl(p, "creditminamount"))
             return fail("0002", "建议使用小额贷款");
-        if (out != null && "0005".equals(str(out, "code"))) {
+        double income = dbl(q.user.profile, "income"), yuan = dbl(amount) * ProductService.unit(p);
+        if (p != null && income < dbl(p, "minincome")) {
+            List<JsonObject> others = filter(State.seed("products"), a -> !pid.equals(str(a, "id")) && income >= dbl(a, "minincome")
+                    && yuan >= dbl(a, "creditminamount") * ProductService.unit(a) && yuan <= dbl(a, "creditmaxamount") * ProductService.unit(a));
+            others.sort(Comparator.comparingDouble(a -> -dbl(a, "pass")));
             List<Object> rows = new ArrayList<>();
-            for (JsonElement id : out.getAsJsonArray("alternatives")) {
-                JsonObject a = State.product(id.getAsString());
+            for (JsonObject a : others.subList(0, Math.min(4, others.size())))
                 rows.add(map("id", str(a, "id"), "name", str(a, "name"), "imagepath", str(a, "imagepath"),
                         "company", str(a, "company"), "phone", str(a, "phone"), "tips", str(a, "weixindetail")));
-            }
-            Map<String, Object> m = list(q, map("explain", str(out, "explain")), rows);
+            String explain = str(p, "name") + "要求" + str(p, "applycondition") + "，推荐您选择以下产品";
+            Map<String, Object> m = list(q, map("explain", explain), rows);
             m.put("responseCode", "0005");
-            m.put("responseDesc", str(out, "explain"));
+            m.put("responseDesc", explain);
             return m;
         }
         JsonObject l = new JsonObject();
@@ -78,8 +82,8 @@ final class ApplyService {
         for (String k : new String[]{"othercomment", "failinfo", "successinfo", "largeloan", "refproductid", "otherurl", "strategyurl"})
             l.addProperty(k, str(p, k));
         q.user.loans.add(0, l);
-        if (out != null && "0004".equals(str(out, "code")))
-            return reply("0004", "请前往机构页面完成申请", map("url", str(out, "url"), "id", str(l, "id"), "name", str(p, "name")));
+        if (!str(p, "applyurl").isEmpty())
+            return reply("0004", "请前往机构页面完成申请", map("url", str(p, "applyurl"), "id", str(l, "id"), "name", str(p, "name")));
         return ok(map("id", str(l, "id")));
     }
 

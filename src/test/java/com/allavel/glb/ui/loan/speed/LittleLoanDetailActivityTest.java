@@ -98,9 +98,10 @@ public class LittleLoanDetailActivityTest extends AppTest {
         LittleLoanDetailActivity d = detail("12", "精英贷");
         d.findViewById(R.id.product_detail_shenqing).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星月贷"));
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车主贷"));
+        // no monthly income known, 精英贷 asks for 8000: the products lending its 10万 instead, by pass rate (大额信用贷, 车主贷, ...)
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.product_gridview)).performItemClick(null, 1, 1);
-        assertEquals(HOST + "/h5/p2.html", url(next(d, LittleLoanJumpActivity.class)));
+        assertEquals(HOST + "/h5/p10.html", url(next(d, LittleLoanJumpActivity.class)));
         assertFalse(ApiServer.user(PHONE).contains("\"productid\":\"12\""));
     }
 }
