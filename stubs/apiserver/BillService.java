@@ -100,11 +100,16 @@ final class BillService {
                 "accumulativeTotal", money(loans), "showtime", 24 * 60));
     }
 
-    /** BillList {mobile}: every institution with the user's authstate ("0" authorised) and latest billid, hot ones again in hotorglist. */
+    /**
+     * BillList {mobile}: every institution (without its account and password) with the user's authstate ("0"
+     * authorised) and latest billid, hot ones again in hotorglist.
+     */
     static Object orgs(Req q) {
         List<JsonObject> all = new ArrayList<>(), hot = new ArrayList<>();
         for (JsonObject o : State.seed("billorgs")) {
             JsonObject c = o.deepCopy();
+            c.remove("account");
+            c.remove("password");
             c.addProperty("authstate", data(q).orgs.contains(str(o, "orgid")) ? "0" : "1");
             for (JsonObject b : data(q).bills) if (str(o, "orgid").equals(str(b, "orgid"))) c.addProperty("billid", str(b, "billid"));
             all.add(c);
@@ -113,11 +118,15 @@ final class BillService {
         return noPage(map("hotorglist", hot), all);
     }
 
-    /** BillLogin {orgid, username, password}: authorises the institution and imports its bills (seed orgbills). */
+    /**
+     * BillLogin {orgid, username, password}: with the institution's account and password (seed billorgs) authorises it
+     * and imports its bills (seed orgbills); else 0007.
+     */
     static Object login(Req q) {
         JsonObject org = org(q.s("orgid"));
         if (org == null) return fail("0008", "机构不存在");
-        if (q.s("username").isEmpty() || q.s("password").isEmpty()) return fail("0007", "账号或密码错误");
+        if (!q.s("username").equals(str(org, "account")) || !q.s("password").equals(str(org, "password")))
+            return fail("0007", "账号或密码错误");
         Data d = data(q);
         d.orgs.add(q.s("orgid"));
         d.bills.removeIf(b -> q.s("orgid").equals(str(b, "orgid")) && !"1".equals(str(b, "ishander")));

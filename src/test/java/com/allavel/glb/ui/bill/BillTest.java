@@ -40,10 +40,10 @@ public class BillTest extends AppTest {
         login("13900139000");
     }
 
-    /** Authorises an institution on the stand-in as BillAuthorizationActivity sends it. */
-    private static void authorise(String orgid) {
+    /** Authorises an institution (its account and password on the stand-in) as BillAuthorizationActivity sends it. */
+    private static void authorise(String orgid, String account, String password) {
         AtomicBoolean done = new AtomicBoolean();
-        HttpRequestUtils.loadBillLoginData(orgid, "6222001", "pw", RuntimeEnvironment.getApplication(),
+        HttpRequestUtils.loadBillLoginData(orgid, account, password, RuntimeEnvironment.getApplication(),
                 new Handler(Looper.getMainLooper()) {
                     @Override
                     public void handleMessage(Message msg) {
@@ -81,8 +81,8 @@ public class BillTest extends AppTest {
         waitFor(() -> lv.getAdapter().getCount() == 2);
         assertTrue(shows(lv, "示例银行信用卡"));
 
-        authorise("o1");
-        authorise("o2");
+        authorise("o1", "6222001", "jq2024");
+        authorise("o2", "6222002", "rf2024");
         EventBus.getDefault().post("user_login");
         waitFor(() -> text(a, R.id.tv_product_count).equals("2"));
         assertEquals("9300.00", text(a, R.id.tv_pay_money));
@@ -102,12 +102,16 @@ public class BillTest extends AppTest {
         BillManageActivity home = overview();
         BillAuthorizationActivity auth = (BillAuthorizationActivity) pick(home, "o1", BillAuthorizationActivity.class);
         assertEquals("金桥银行信用卡授权", text(auth, R.id.title_text));
-        ((EditText) auth.findViewById(R.id.login_name)).setText("me@bank");
+        ((EditText) auth.findViewById(R.id.login_name)).setText("6222001");
         ((EditText) auth.findViewById(R.id.login_pass)).setText("secret");
+        auth.findViewById(R.id.login).performClick();
+        waitFor(() -> "账号或密码错误".equals(toast()));
+        assertFalse(auth.isFinishing());
+        ((EditText) auth.findViewById(R.id.login_pass)).setText("jq2024");
         auth.findViewById(R.id.login).performClick();
         waitFor(auth::isFinishing);
         assertEquals("授权成功", toast());
-        waitFor(() -> shows(home.findViewById(R.id.lv_bill), "me@bank"));
+        waitFor(() -> shows(home.findViewById(R.id.lv_bill), "6222001"));
         assertTrue(shows(home.findViewById(R.id.lv_bill), "金桥银行信用卡"));
     }
 
@@ -139,7 +143,7 @@ public class BillTest extends AppTest {
 
     @Test
     public void billDetailHistoryAndReminder() {
-        authorise("o1");
+        authorise("o1", "6222001", "jq2024");
         BillManageActivity home = overview();
         ListView lv = home.findViewById(R.id.lv_bill);
         waitFor(() -> text(home, R.id.tv_product_count).equals("1"));
@@ -172,7 +176,7 @@ public class BillTest extends AppTest {
 
     @Test
     public void myInstitutionsOpenTheAuthorisedOnesBill() {
-        authorise("o1");
+        authorise("o1", "6222001", "jq2024");
         BillProductListNewActivity a = Robolectric.buildActivity(BillProductListNewActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.list_view);
         waitFor(() -> lv.getAdapter() != null);
