@@ -4,6 +4,9 @@ package apiserver;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static apiserver.ApiServer.*;
 
 public final class CardService {
@@ -27,11 +30,22 @@ public final class CardService {
     }
 
     /**
-     * SearchHomeCredit: {home} -> the cards of that home slot ("1" footer, "2" the four tiles), result null;
-     * {category} -> "0" the banks, else the cards listing it in "categories"; result {glurl, bkurl, imageurl, jumpurl}.
+     * SearchHomeCredit: {home} -> "2" the four zone tiles (seed "cardtiles" {name, category} in the screen's order, apply =
+     * how many cards the category lists, imagepath = its first card's), else the cards of that home slot ("1" footer),
+     * result null; {category} -> "0" the banks, else the cards listing it in "categories"; result {glurl, bkurl,
+     * imageurl, jumpurl}.
      */
     static Object homeCredit(Req q) {
         String home = q.s("home"), cat = q.s("category");
+        if ("2".equals(home)) {
+            List<Object> tiles = new ArrayList<>();
+            for (JsonObject t : State.seed("cardtiles")) {
+                List<JsonObject> cards = filter(State.seed("cards"), c -> has(c, "categories", str(t, "category")));
+                tiles.add(map("name", str(t, "name"), "category", str(t, "category"), "apply", cards.size() + "款精选卡片",
+                        "imagepath", cards.isEmpty() ? "" : str(cards.get(0), "imagepath")));
+            }
+            return list(q, null, tiles);
+        }
         if (!home.isEmpty()) return list(q, null, filter(State.seed("cards"), c -> home.equals(str(c, "home"))));
         JsonObject r = State.seed.getAsJsonObject("cardurls").deepCopy();
         r.addProperty("imageurl", str(r, "imageurl") + cat + ".png");

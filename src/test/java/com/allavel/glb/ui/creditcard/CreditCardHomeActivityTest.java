@@ -26,11 +26,11 @@ public class CreditCardHomeActivityTest extends AppTest {
     public void zoneShowsBanksCardsAndTiles() {
         CreditCardHomeActivity a = Robolectric.buildActivity(CreditCardHomeActivity.class).setup().get();
         View root = a.findViewById(R.id.home_creditcrard);
-        waitFor(() -> shows(root, "金桥银行") && shows(root, "瑞丰青春卡") && "星河商务卡".equals(text(root, R.id.credit_item_name4)));
+        waitFor(() -> shows(root, "金桥银行") && shows(root, "瑞丰青春卡") && "高额取现".equals(text(root, R.id.credit_item_name4)));
         assertTrue(shows(root, "远航银行"));
         assertTrue(shows(root, "32万人已申请"));
-        assertEquals("远航车主卡", text(root, R.id.credit_item_name));
-        assertEquals("商旅首选", text(root, R.id.credit_item_detail4));
+        assertEquals("网购剁手党", text(root, R.id.credit_item_name)); // the tile of the category it opens
+        assertEquals("2款精选卡片", text(root, R.id.credit_item_detail4));
     }
 
     @Test
@@ -39,8 +39,8 @@ public class CreditCardHomeActivityTest extends AppTest {
         home.findViewById(R.id.creditcard_online).performClick();
         CreditCardListActivity a = next(home, CreditCardListActivity.class);
         View root = a.findViewById(R.id.home_creditcrard);
-        waitFor(() -> shows(root, "金桥白金卡") && shows(root, "金桥购物卡"));
+        waitFor(() -> shows(root, "金桥购物卡") && shows(root, "瑞丰女神卡"));
         assertEquals("网购剁手党", text(a.getWindow().getDecorView(), R.id.title_text));
-        assertFalse(shows(root, "瑞丰青春卡"));
+        assertFalse(shows(root, "金桥白金卡"));
     }
 }

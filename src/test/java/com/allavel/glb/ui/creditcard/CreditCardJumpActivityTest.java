@@ -43,8 +43,8 @@ public class CreditCardJumpActivityTest extends AppTest {
         CreditCard card = (CreditCard) i.getSerializableExtra("creditcard");
         ActivityController<CreditCardJumpActivity> c = Robolectric.buildActivity(CreditCardJumpActivity.class, i).setup();
         WebView web = c.get().findViewById(R.id.little_loan_jump);
-        assertEquals(HttpUrl.BASE + "/h5/c1.html", shadowOf(web).getLastLoadedUrl());
-        assertEquals("1", CardService.cardClick(card.getRemark()).get("cardid").getAsString());
+        assertEquals(HttpUrl.BASE + "/h5/c5.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("5", CardService.cardClick(card.getRemark()).get("cardid").getAsString());
 
         c.pause();
         waitFor(() -> CardService.cardClick(card.getRemark()).has("statytime"));
