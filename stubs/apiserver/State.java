@@ -31,7 +31,7 @@ final class State {
     static final List<JsonObject> feedbacks = new ArrayList<>();
     /** Statics (10072): clicks per module. */
     static final Map<String, Integer> statics = new HashMap<>();
-    /** FakeBillModel records by token ("" allowed). */
+    /** FakeBillModel records of the logged-out by token ("" allowed); a user's are in State.User.tallies. */
     static final Map<String, List<JsonObject>> tallies = new HashMap<>();
     /** ExitUser (10033) feedback as sent, plus mobile and time. */
     static final List<JsonObject> exits = new ArrayList<>();
@@ -47,6 +47,8 @@ final class State {
         final List<JsonObject> news = new ArrayList<>();
         /** LoanList records of the user's applications. */
         final List<JsonObject> loans = new ArrayList<>();
+        /** FakeBillModel records of the bookkeeping mode. */
+        final List<JsonObject> tallies = new ArrayList<>();
 
         User(String mobile) {
             this.mobile = mobile;

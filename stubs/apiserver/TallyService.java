@@ -1,4 +1,4 @@
-// Stand-in API server (see ApiServer): the bookkeeping mode's tallies (FakeBillModel), keyed by token ("" allowed).
+// Stand-in API server (see ApiServer): the bookkeeping mode's tallies (FakeBillModel), the logged-in user's, else by token ("" allowed).
 package apiserver;
 
 import com.google.gson.JsonObject;
@@ -26,7 +26,9 @@ final class TallyService {
         return noPage(null, filter(State.seed("tallycats"), c -> q.s("type").equals(str(c, "type"))));
     }
 
-    private static List<JsonObject> tallies(Req q) { return State.tallies.computeIfAbsent(q.token, t -> new ArrayList<>()); }
+    private static List<JsonObject> tallies(Req q) {
+        return q.user != null ? q.user.tallies : State.tallies.computeIfAbsent(q.token, t -> new ArrayList<>());
+    }
 
     /** QueryMonth {exchargeTime: yyyy-MM-dd}: one DayFakeBill {date, income, outcome, item_list} per day of that month, newest first. */
     static Object queryMonth(Req q) {

@@ -43,6 +43,7 @@ public class FakeMainActivityTest extends AppTest {
         tally("2", "100", first);
         tally("2", "999", c.getTimeInMillis()); // last month
         waitFor(() -> saved.get() == 4);
+        login("13800138044"); // the same phone again, with a new token, keeps its book
 
         System.setProperty("glb.mode", "fake");
         try {
