@@ -26,7 +26,7 @@ public class TemplateFiveActivityTest extends AppTest {
 
     @Test
     public void appliesFromSpeedDetail() {
-        Intent i = new Intent().putExtra("product", LittleLoanDetailActivityTest.product("3", "速易花"))
+        Intent i = new Intent().putExtra("product", LittleLoanDetailActivityTest.product("11", "大额信用贷"))
                 .putExtra("loan_money", "").putExtra("loan_limit", "12").putExtra("product_id", "0");
         SpeedLoanDetailActivity s = Robolectric.buildActivity(SpeedLoanDetailActivity.class, i).setup().get();
         waitFor(() -> ((TextView) s.findViewById(R.id.product_detail_fanwei)).length() > 0);
@@ -44,7 +44,8 @@ public class TemplateFiveActivityTest extends AppTest {
         waitFor(() -> "申请成功".equals(toast()));
         assertEquals(LoanStep4Activity.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
         String stored = ApiServer.user(PHONE);
-        assertTrue(stored, stored.contains("\"productid\":\"3\",\"loanamount\":\"1000\",\"loanlong\":\"7\""));
+        // 5万 over 12 months at 0.6% a month: 5 x 0.6% x 12 = 0.36万 interest, (50000 + 3600) / 12 = 4466.7 a month
+        assertTrue(stored, stored.contains("\"productid\":\"11\",\"loanamount\":\"5\",\"loanlong\":\"12\",\"repaymentmonth\":\"4466.7\""));
     }
 
     @Test
