@@ -57,9 +57,9 @@ public class BillTest extends AppTest {
         waitFor(done::get);
     }
 
-    /** Authorises an institution on the stand-in as BillAuthorizationActivity sends it. */
-    private static void authorise(String orgid) {
-        send(h -> HttpRequestUtils.loadBillLoginData(orgid, "6222001", "pw", RuntimeEnvironment.getApplication(), h, "test", 0));
+    /** Authorises an institution (its account and password on the stand-in) as BillAuthorizationActivity sends it. */
+    private static void authorise(String orgid, String account, String password) {
+        send(h -> HttpRequestUtils.loadBillLoginData(orgid, account, password, RuntimeEnvironment.getApplication(), h, "test", 0));
     }
 
     private static String text(Activity a, int id) {
@@ -90,8 +90,8 @@ public class BillTest extends AppTest {
         waitFor(() -> lv.getAdapter().getCount() == 2);
         assertTrue(shows(lv, "示例银行信用卡"));
 
-        authorise("o1");
-        authorise("o2");
+        authorise("o1", "6222001", "jq2024");
+        authorise("o2", "6222002", "rf2024");
         EventBus.getDefault().post("user_login");
         waitFor(() -> text(a, R.id.tv_product_count).equals("2"));
         assertEquals("9300.00", text(a, R.id.tv_pay_money));
@@ -111,12 +111,16 @@ public class BillTest extends AppTest {
         BillManageActivity home = overview();
         BillAuthorizationActivity auth = (BillAuthorizationActivity) pick(home, "o1", BillAuthorizationActivity.class);
         assertEquals("金桥银行信用卡授权", text(auth, R.id.title_text));
-        ((EditText) auth.findViewById(R.id.login_name)).setText("me@bank");
+        ((EditText) auth.findViewById(R.id.login_name)).setText("6222001");
         ((EditText) auth.findViewById(R.id.login_pass)).setText("secret");
+        auth.findViewById(R.id.login).performClick();
+        waitFor(() -> "账号或密码错误".equals(toast()));
+        assertFalse(auth.isFinishing());
+        ((EditText) auth.findViewById(R.id.login_pass)).setText("jq2024");
         auth.findViewById(R.id.login).performClick();
         waitFor(auth::isFinishing);
         assertEquals("授权成功", toast());
-        waitFor(() -> shows(home.findViewById(R.id.lv_bill), "me@bank"));
+        waitFor(() -> shows(home.findViewById(R.id.lv_bill), "6222001"));
         assertTrue(shows(home.findViewById(R.id.lv_bill), "金桥银行信用卡"));
     }
 
@@ -148,7 +152,7 @@ public class BillTest extends AppTest {
 
     @Test
     public void billDetailHistoryAndReminder() {
-        authorise("o1");
+        authorise("o1", "6222001", "jq2024");
         BillManageActivity home = overview();
         ListView lv = home.findViewById(R.id.lv_bill);
         waitFor(() -> text(home, R.id.tv_product_count).equals("1"));
@@ -213,7 +217,7 @@ public class BillTest extends AppTest {
 
     @Test
     public void myInstitutionsOpenTheAuthorisedOnesBill() {
-        authorise("o1");
+        authorise("o1", "6222001", "jq2024");
         BillProductListNewActivity a = Robolectric.buildActivity(BillProductListNewActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.list_view);
         waitFor(() -> lv.getAdapter() != null);
@@ -224,7 +228,7 @@ public class BillTest extends AppTest {
 
     @Test
     public void repayRecordsListTheBillsPaidPeriods() {
-        authorise("o1");
+        authorise("o1", "6222001", "jq2024");
         BillProductListNewActivity a = Robolectric.buildActivity(BillProductListNewActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.list_view);
         waitFor(() -> lv.getAdapter() != null);

@@ -17,7 +17,6 @@ import com.allavel.glb.bean.Pinglun;
 import com.allavel.glb.bean.Product;
 import com.allavel.glb.bean.ServiceConfig;
 import com.allavel.glb.fake.FakeConstant;
-import com.allavel.glb.utils.FileUtil;
 import com.allavel.glb.utils.GsonUtils;
 
 import org.junit.Before;
@@ -57,12 +56,15 @@ public class LittleLoanDetailActivityTest extends AppTest {
     public void termChangeRecomputesInterest() {
         LittleLoanDetailActivity d = detail("1", "闪电借");
         assertEquals("半小时就到账了", ((Pinglun) ((ListView) d.findViewById(R.id.product_listview)).getItemAtPosition(1)).getContent());
-        TextView lixi = d.findViewById(R.id.product_detail_lixi);
-        assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 14, 0.05)), lixi.getText().toString());
-        d.findViewById(R.id.product_detail_daikuan_month).performClick();
+        TextView lixi = d.findViewById(R.id.product_detail_lixi), term = d.findViewById(R.id.product_detail_daikuan_month);
+        // default 2000元 over 14 days at r = 0.05%, equal instalments: 2000 x r x 1.0005^14 / (1.0005^14 - 1) x 14 - 2000 = 7.51
+        assertEquals("14天", term.getText().toString());
+        assertEquals("7.5元", lixi.getText().toString());
+        term.performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 2, 2);
-        assertEquals("30天", ((TextView) d.findViewById(R.id.product_detail_daikuan_month)).getText().toString());
-        assertEquals(String.format("%.1f元", FileUtil.totalInterest(2000, 30, 0.04)), lixi.getText().toString());
+        assertEquals("30天", term.getText().toString());
+        // 30 days at r = 0.04%: 2000 x r x 1.0004^30 / (1.0004^30 - 1) x 30 - 2000 = 12.42
+        assertEquals("12.4元", lixi.getText().toString());
     }
 
     private LittleLoanJumpActivity apply(LittleLoanDetailActivity d) {
@@ -96,9 +98,10 @@ public class LittleLoanDetailActivityTest extends AppTest {
         LittleLoanDetailActivity d = detail("12", "精英贷");
         d.findViewById(R.id.product_detail_shenqing).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "星月贷"));
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车主贷"));
+        // no monthly income known, 精英贷 asks for 8000: the products lending its 10万 instead, by pass rate (大额信用贷, 车主贷, ...)
         ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.product_gridview)).performItemClick(null, 1, 1);
-        assertEquals(HOST + "/h5/p2.html", url(next(d, LittleLoanJumpActivity.class)));
+        assertEquals(HOST + "/h5/p10.html", url(next(d, LittleLoanJumpActivity.class)));
         assertFalse(ApiServer.user(PHONE).contains("\"productid\":\"12\""));
     }
 }
