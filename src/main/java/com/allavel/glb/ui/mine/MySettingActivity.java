@@ -21,6 +21,8 @@ import com.allavel.glb.base.BaseTitleActivity;
 import com.allavel.glb.base.CreditApplication;
 import com.allavel.glb.bean.BaseResult;
 import com.allavel.glb.bean.MyFunctionItem;
+import com.allavel.glb.fake.FakeConstant;
+import com.allavel.glb.fake.activity.FakeMainActivity;
 import com.allavel.glb.net.HttpRequestUtils;
 import com.allavel.glb.pref.UserInfoPref;
 import com.allavel.glb.ui.main.MainActivity;
@@ -81,7 +83,7 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
 				if (isSuucess) {
 					showToastShort("清除成功");
 					UserInfoPref.getInstance().clearUserInfo();
-					startActivitywithnoBundle(MainActivity.class);
+					startActivitywithnoBundle(FakeConstant.serviceConfig == null || FakeConstant.serviceConfig.isFake() ? FakeMainActivity.class : MainActivity.class);
 					EventBus.getDefault().post("exit");
 					context.finish();
 				}
@@ -213,7 +215,7 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
 				MobclickAgent.onProfileSignOff(); //清除登陆状态
 				loadStatic(ClickBtNameAndvalue.login_out_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.login_out_bt.getName());
 				UserInfoPref.getInstance().clearUserInfo();
-				startActivitywithnoBundle(MainActivity.class);
+				startActivitywithnoBundle(FakeConstant.serviceConfig == null || FakeConstant.serviceConfig.isFake() ? FakeMainActivity.class : MainActivity.class);
 				context.finish();
 				EventBus.getDefault().post("exit");
 			}

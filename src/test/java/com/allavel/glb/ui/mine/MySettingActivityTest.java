@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -13,7 +15,9 @@ import android.widget.ListView;
 import com.allavel.glb.R;
 import com.allavel.glb.bean.ServiceConfig;
 import com.allavel.glb.fake.FakeConstant;
+import com.allavel.glb.fake.activity.FakeMainActivity;
 import com.allavel.glb.pref.UserInfoPref;
+import com.allavel.glb.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,33 +28,59 @@ import apiserver.MineService;
 /** J03 log out / clear data, J37 feedback, J38 share, J39 about: from the settings screen. */
 public class MySettingActivityTest extends MineAppTest {
 
+    /** The settings screen in real mode. */
     private MySettingActivity open() {
+        ServiceConfig config = new ServiceConfig();
+        config.setState("1");
+        FakeConstant.serviceConfig = config;
         return Robolectric.buildActivity(MySettingActivity.class).setup().get();
     }
 
-    private static void assertStartedMain(Activity a) {
-        assertEquals("com.allavel.glb.ui.main.MainActivity",
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    /** The screen started is the main screen of the mode, brought back (singleTask) rather than a second one stacked. */
+    private static void assertStartedMain(Activity a, Class<?> home) throws Exception {
+        ComponentName started = shadowOf(a).getNextStartedActivity().getComponent();
+        assertEquals(home.getName(), started.getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, a.getPackageManager().getActivityInfo(started, 0).launchMode);
     }
 
     @Test
-    public void logoutClearsUserAndReturnsToMain() {
+    public void logoutClearsUserAndReturnsToMain() throws Exception {
         MySettingActivity a = open();
         a.findViewById(R.id.exit).performClick();
-        assertStartedMain(a);
+        assertStartedMain(a, MainActivity.class);
         assertTrue(UserInfoPref.getInstance().getUserToken().isEmpty());
         assertTrue(a.isFinishing());
     }
 
     @Test
-    public void clearDataDeletesTheUserOnTheServer() {
+    public void clearDataDeletesTheUserOnTheServer() throws Exception {
         MySettingActivity a = open();
         clickRow((ListView) a.findViewById(R.id.mine_list), 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
         waitFor(() -> "清除成功".equals(toast()));
         assertFalse(MineService.hasUser(PHONE));
         assertTrue(UserInfoPref.getInstance().getUserToken().isEmpty());
-        assertStartedMain(a);
+        assertStartedMain(a, MainActivity.class);
+    }
+
+    @Test
+    public void logoutInBookkeepingModeStaysInIt() throws Exception {
+        System.setProperty("glb.mode", "fake");
+        try {
+            FakeMainActivity m = launch(FakeMainActivity.class);
+            m.findViewById(R.id.rb_pic).performClick();
+            clickRow((ListView) m.findViewById(R.id.mine_list), 3); // 设置
+            MySettingActivity a = next(m, MySettingActivity.class);
+            a.findViewById(R.id.exit).performClick();
+            assertStartedMain(a, FakeMainActivity.class);
+            assertTrue(UserInfoPref.getInstance().getUserToken().isEmpty());
+            // back on the overview, then 我的 again: the tab pages stay alive, none registers on EventBus twice
+            waitFor(() -> m.findViewById(R.id.rb_home).isSelected() && m.findViewById(R.id.tvSelectTime).getWidth() > 0);
+            m.findViewById(R.id.rb_pic).performClick();
+            waitFor(() -> shows(m.findViewById(R.id.mine_list), "设置"));
+        } finally {
+            System.clearProperty("glb.mode");
+        }
     }
 
     @Test
@@ -81,7 +111,6 @@ public class MySettingActivityTest extends MineAppTest {
 
     @Test
     public void aboutShowsVersionAndName() {
-        FakeConstant.serviceConfig = new ServiceConfig();
         MySettingActivity a = open();
         clickRow((ListView) a.findViewById(R.id.mine_list), 0);
         AboutUsActivity about = next(a, AboutUsActivity.class);
