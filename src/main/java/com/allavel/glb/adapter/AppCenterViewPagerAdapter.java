@@ -3,7 +3,6 @@ package com.allavel.glb.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -31,10 +30,5 @@ public class AppCenterViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    /** 切走的标签页保留页面：各页在 onActivityCreated 注册 EventBus，只在 onDestroy 注销 */
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 }

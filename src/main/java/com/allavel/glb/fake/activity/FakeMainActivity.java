@@ -100,7 +100,7 @@ public class FakeMainActivity extends BaseActivity implements View.OnClickListen
         fragments.add(IncomeFragment.getInstance(1));
         fragments.add(IncomeFragment.getInstance(2));
         fragments.add(MineFragment.newInstance());
-        mViewPager.setOffscreenPageLimit(0);
+        mViewPager.setOffscreenPageLimit(fragments.size() - 1);
         mPagerAdapter = new AppCenterViewPagerAdapter(getSupportFragmentManager());
         mPagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(mPagerAdapter);

@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity {
 		fragments.add(LoanFragment.newInstance());
 		fragments.add(BmoneyFragment.newInstance());
 		fragments.add(MineFragment.newInstance());
+		mViewPager.setOffscreenPageLimit(fragments.size() - 1);
 		AppCenterViewPagerAdapter adapter = new AppCenterViewPagerAdapter(getSupportFragmentManager());
 		adapter.setFragments(fragments);
 		mViewPager.setAdapter(adapter);

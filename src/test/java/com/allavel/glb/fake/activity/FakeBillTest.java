@@ -84,6 +84,8 @@ public class FakeBillTest extends AppTest {
         FakeBillEditActivity e = startExpense(m, "餐饮", "35.5");
         pickToday(e);
         save(e);
+        // the overview stays a page of the pager while 支出 shows: its new day row is laid out
+        waitFor(() -> find(m.findViewById(R.id.listView), "-35.5") != null);
         m.findViewById(R.id.rb_home).performClick();
         waitFor(() -> text(m, R.id.tvOutCome).equals("35.5"));
         return m;
@@ -93,7 +95,7 @@ public class FakeBillTest extends AppTest {
     public void recordAnExpense() {
         FakeMainActivity m = expenseRecorded();
         assertEquals("-35.5", text(m, R.id.tvBalance));
-        assertTrue(shows(m.findViewById(R.id.listView), "-35.5"));
+        assertTrue(find(m.findViewById(R.id.listView), "-35.5").getHeight() > 0);
     }
 
     @Test
