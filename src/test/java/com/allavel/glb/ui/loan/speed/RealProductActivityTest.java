@@ -32,7 +32,7 @@ public class RealProductActivityTest extends AppTest {
     private RealProductActivity form(String id) {
         LittleLoanDetailActivity d = LittleLoanDetailActivityTest.detail("2", "星月贷");
         d.findViewById(R.id.product_detail_daikuan_month).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.choose_list)).performItemClick(null, 1, 1); // 14天 (the default 30天 comes first)
         d.findViewById(R.id.product_detail_shenqing).performClick();
         RealProductActivity a = next(d, RealProductActivity.class);
         ((EditText) a.findViewById(R.id.loan_phone)).setText(PHONE);
