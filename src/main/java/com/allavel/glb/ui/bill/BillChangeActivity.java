@@ -157,7 +157,9 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
                 e.printStackTrace();
             }
             loanRepayDay.setText("每月" + StringUtil.parseEmpty(billDetail.getBill().getRepaymentmonthday()) + "日");
-            if (!StringUtil.isEmpty(billDetail.getBill().getRepaymentmonthday())) dayPosition = Integer.parseInt(billDetail.getBill().getRepaymentmonthday()) - 1;
+            if (!StringUtil.isEmpty(billDetail.getBill().getRepaymentmonthday())) {
+                dayPosition = Integer.parseInt(billDetail.getBill().getRepaymentmonthday()) - 1;
+            }
             loanCompanyName.setText(StringUtil.parseEmpty(billDetail.getBill().getRepaymentmoney()));
             loanTotalIssue.setText(StringUtil.parseEmpty(billDetail.getBill().getAllnum()));
             loanCurrentIssue.setText(StringUtil.parseEmpty(billDetail.getBill().getNum()));
