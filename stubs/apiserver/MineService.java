@@ -152,13 +152,16 @@ public final class MineService {
         return out;
     }
 
-    /** Browse: the products the user opened (ProductTime records of types "1"), newest first, once each; createdate = when. */
+    /**
+     * Browse: the products the user opened (ProductTime records of types "1"), newest first, once each, priced at their
+     * default amount and term as SearchProduct rows are (creditdate = that term); createdate = when.
+     */
     static Object browse(Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : latest(filter(State.clicks, c -> "1".equals(str(c, "types"))), q, "title")) {
             JsonObject p = State.product(str(c, "title"));
             if (p == null) continue;
-            JsonObject r = p.deepCopy();
+            JsonObject r = ProductService.priced(p, dbl(p, "defaultmoney") * ProductService.unit(p), "");
             r.addProperty("createdate", str(c, "time"));
             rows.add(r);
         }

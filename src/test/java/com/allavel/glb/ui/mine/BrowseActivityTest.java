@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.allavel.glb.R;
 import com.allavel.glb.bean.Product;
@@ -27,11 +29,20 @@ public class BrowseActivityTest extends MineAppTest {
         waitFor(() -> shows(list, "星月贷"));
         assertTrue(shows(list.getChildAt(0), "星月贷"));
         assertTrue(shows(list.getChildAt(1), "保单贷"));
+        assertEquals("30", text(list.getChildAt(0), R.id.item_credit_time));
+        assertEquals("12", text(list.getChildAt(1), R.id.item_credit_time));
+        TextView rateType = list.getChildAt(0).findViewById(R.id.compay_item_rateType);
+        assertEquals("日利率", rateType.getText().toString());
+        assertEquals(rateType.getParent(), list.getChildAt(0).findViewById(R.id.compay_item_lilv).getParent());
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
         Intent i = shadowOf(b).getNextStartedActivity();
         assertEquals(LittleLoanJumpActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("星月贷", ((Product) i.getParcelableExtra("product")).getName());
         assertTrue(apiserver.ApiServer.user(PHONE).contains("\"productid\":\"2\""));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
