@@ -127,8 +127,7 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
         // Only positions below size are replaced; other positions change nothing and trigger no
         // refresh.
         if (data != null && data.size() > position) {
-            data.remove(position);
-            data.add(position, bean);
+            data.set(position, bean);
             notifyDataSetChanged();
         }
     }
