@@ -296,8 +296,8 @@ public abstract class BaseFragment extends Fragment {
             UserInfoPref.getInstance().clearUserInfo();
             showToastShort("请重新登录");
             EventBus.getDefault().post("exit");
-        } else if (result != null && !result.getResponseCode().equals("0004")
-                && !result.getResponseCode().equals("0005")) {
+        } else if (result != null && !"0004".equals(result.getResponseCode())
+                && !"0005".equals(result.getResponseCode())) {
             // 0004、0005 不提示
             if (result.getResponseDesc() != null) {
                 showToastShort(result.getResponseDesc());
