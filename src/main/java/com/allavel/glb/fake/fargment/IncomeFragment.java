@@ -30,10 +30,26 @@ import java.util.List;
 public class IncomeFragment extends BaseFragment {
 
     /**
-     * Held only in a field, not in the arguments bundle, so an instance recreated by the system
-     * starts again at 1.
+     * Held in a field and kept in the saved instance state, so an instance recreated by the
+     * system keeps its type.
      */
     private int type = 1;
+
+    private static final String STATE_TYPE = "income_fragment_type";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt(STATE_TYPE, type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TYPE, type);
+    }
 
     public static IncomeFragment getInstance(int type){
         IncomeFragment incomeFragment = new IncomeFragment();
