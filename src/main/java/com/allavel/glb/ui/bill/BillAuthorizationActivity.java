@@ -161,6 +161,9 @@ public class BillAuthorizationActivity extends BaseTitleActivity {
         hand_bill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (billProduct == null) {
+                    return;
+                }
                 loadStatic(ClickBtNameAndvalue.bill_list_manual_import_bt.getCode(), pageUrl == null ? "" : pageUrl.get("title") + "_" +
                         ClickBtNameAndvalue.bill_list_manual_import_bt.getName(), "", billProduct.getOrgid());
                 Bundle bundle = new Bundle();
