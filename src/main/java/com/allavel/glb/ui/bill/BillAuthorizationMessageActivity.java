@@ -93,6 +93,8 @@ public class BillAuthorizationMessageActivity extends BaseTitleActivity {
                     showToastShort("账号不能为空");
                 } else if (TextUtils.isEmpty(passWordString)) {
                     showToastShort("短信验证码不能为空");
+                } else if (billProduct == null) {
+                    showToastShort("账单机构不能为空");
                 } else {
                     showLoadingDialog();
                     // billProduct is set only when the "BILLPRODUCT" extra is present.
