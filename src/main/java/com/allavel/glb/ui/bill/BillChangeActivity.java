@@ -156,7 +156,7 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            loanRepayDay.setText("每月" + StringUtil.parseEmpty(billDetail.getBill().getRepaymentmonthday()) + "日");
+            loanRepayDay.setText(StringUtil.isEmpty(billDetail.getBill().getRepaymentmonthday()) ? "" : "每月" + billDetail.getBill().getRepaymentmonthday() + "日");
             if (!StringUtil.isEmpty(billDetail.getBill().getRepaymentmonthday())) {
                 dayPosition = Integer.parseInt(billDetail.getBill().getRepaymentmonthday()) - 1;
             }
