@@ -461,7 +461,7 @@ public class BillDetailActivity extends BaseTitleActivity {
 
     @Subscribe
     public void eventUpdate(String code) {
-        if ("bill_update".equals(code)) {
+        if ("bill_update".equals(code) && null != billBean) {
             update();
         }
     }
