@@ -95,6 +95,7 @@ public class BillManageActivity extends BaseStaticActivity {
                                     // Rows are cleared only on a successful response, so a failed
                                     // reload keeps the rows already shown.
                                     adapter.clear();
+                                    showNoData();
                                     billListModel = model.getResult();
                                     if (billListModel.getList() != null && billListModel.getList().size() > 0) {
                                         showData();
@@ -200,7 +201,7 @@ public class BillManageActivity extends BaseStaticActivity {
                 if (pos >= 0 && pos < adapter.getData().size()) {
                     // Example rows are placeholders and never open the detail page.
                     if (!adapter.isExample()) {
-                        BillListModel.BillBean model = billListModel.getList().get(pos);
+                        BillListModel.BillBean model = adapter.getData().get(pos);
                         if (TextUtils.isEmpty(model.getBillid())) {
                             showToastShort("该账单无详情信息");
                         } else {
