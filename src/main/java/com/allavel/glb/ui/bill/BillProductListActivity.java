@@ -110,8 +110,8 @@ public class BillProductListActivity extends BaseTitleActivity {
                                 // with the grouping done by getAlpha.
                                 Collections.sort(list, new ComparatorProvidentfund());
                                 allCity_lists = list;
-                                // Without "hotorglist" there is no header, and afterTextChanged
-                                // skips filtering because hostLists stays null.
+                                // Without "hotorglist" there is no header and hostLists stays
+                                // null.
                                 if (result.getResult() != null && result.getResult().get("hotorglist") != null){
                                     hostLists = result.getResult().get("hotorglist");
                                     initHeadView();
@@ -177,14 +177,15 @@ public class BillProductListActivity extends BaseTitleActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(allCity_lists!=null && hostLists != null ){
+                if(allCity_lists!=null){
                     String key = s.toString();
 
                     // The searchable set is rebuilt on every keystroke from the full list plus the
                     // hot list. searchData is then replaced by the filter result.
                     searchData.clear();
                     searchData.addAll(allCity_lists);
-                    searchData.addAll(hostLists);
+                    if (hostLists != null)
+                        searchData.addAll(hostLists);
 
 
                     searchData = FileUtil.filterBillList(searchData, key);
@@ -195,7 +196,7 @@ public class BillProductListActivity extends BaseTitleActivity {
                         if (bankList.getHeaderViewsCount()>0)
                             bankList.removeHeaderView(headView);
                     }else {
-                        if (bankList.getHeaderViewsCount()==0)
+                        if (headView != null && bankList.getHeaderViewsCount()==0)
                             bankList.addHeaderView(headView);
                     }
                     adapter.notifyDataSetChanged();
@@ -329,9 +330,9 @@ public class BillProductListActivity extends BaseTitleActivity {
         public void onTouchingLetterChanged(final String s) {
             // alphaIndexer stays null until the first load succeeds, and letters with no
             // institution are ignored.
-            if(alphaIndexer!=null && alphaIndexer.get(s) != null){
+            if(alphaIndexer!=null && search.getText().length() == 0 && alphaIndexer.get(s) != null){
                 int position = alphaIndexer.get(s);
-                bankList.setSelection(position);
+                bankList.setSelection(position + bankList.getHeaderViewsCount());
                 // sections is non-null exactly at the indices stored in alphaIndexer.
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
