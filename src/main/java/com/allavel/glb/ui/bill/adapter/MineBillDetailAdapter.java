@@ -47,6 +47,8 @@ public class MineBillDetailAdapter extends CommonBaseAdapter<BillDetail.Billlist
         }else if ("-1".equals(model.getState())){
             tvState.setText("已逾期");
             tvState.setTextColor(context.getResources().getColor(R.color.red));
+        }else {
+            tvState.setText("");
         }
 
         // The repayment day is parsed and re-formatted. An empty value or a parse failure clears
