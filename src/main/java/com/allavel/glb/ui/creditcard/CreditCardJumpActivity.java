@@ -1,6 +1,7 @@
 package com.allavel.glb.ui.creditcard;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -202,6 +203,8 @@ public class CreditCardJumpActivity extends BaseTitleActivity implements View.On
 						startActivity(intent);
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
 					}
 				}else if(url.startsWith("http") || url.startsWith("https")){
 					view.loadUrl(url);
@@ -346,6 +349,9 @@ public class CreditCardJumpActivity extends BaseTitleActivity implements View.On
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			count--;
 			web.goBack();

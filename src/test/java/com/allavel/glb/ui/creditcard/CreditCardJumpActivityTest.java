@@ -1,12 +1,14 @@
 package com.allavel.glb.ui.creditcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -58,6 +60,9 @@ public class CreditCardJumpActivityTest extends AppTest {
         card.setUrl("http://bank/x");
         CreditCardJumpActivity a = Robolectric.buildActivity(CreditCardJumpActivity.class,
                 new Intent().putExtra("creditcard", card)).setup().get();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertSame(shown, ShadowDialog.getLatestDialog()); // only back leaves the page
         a.findViewById(R.id.back_button).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(shows(d.getWindow().getDecorView(), "您的信用卡申请进行得怎么样了？"));
