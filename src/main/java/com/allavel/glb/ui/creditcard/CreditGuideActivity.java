@@ -128,7 +128,7 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
                             intent.setSelector(null);
                         }
                         startActivity(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // http/https协议，则交由webview处理
@@ -220,12 +220,15 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            web.goBack();
-        } else {
-            context.finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (web.canGoBack()) {
+                web.goBack();
+            } else {
+                context.finish();
+            }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
