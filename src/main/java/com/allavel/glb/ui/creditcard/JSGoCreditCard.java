@@ -68,7 +68,7 @@ public class JSGoCreditCard {
 							creditCard.setId(creditcard);
 							bundle.putSerializable("creditcard", creditCard);
 							HashMap<String, String> map=result.getResult();
-							if(map.containsKey("id")){
+							if(map!=null&&map.containsKey("id")){
 								creditCard.setRemark(map.get("id"));
 							}
 							// c must be an Activity, or the cast below throws ClassCastException.
