@@ -76,9 +76,13 @@ public class JSGoHtml {
 						product.setId(id);
 						product.setCompany(url);
 						product.setName(name);
-						// parseInt throws NumberFormatException on a null or non-numeric useTime,
-						// which is not checked when the call arrives; "7" gives 7.
-						product.setUsetime(Integer.parseInt(useTime));
+						// A null or non-numeric useTime, which is not checked when the call
+						// arrives, leaves usetime unset; "7" gives 7.
+						try {
+							product.setUsetime(Integer.parseInt(useTime));
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						}
 						Bundle bundle = new Bundle();
 						if (!TextUtils.isEmpty(id)) {
 							product.setImageclickid(clickId);
@@ -107,7 +111,7 @@ public class JSGoHtml {
 						HashMap<String, String> map=result.getResult();
 						final Product product=new Product();
 						// Only a non-null "url" entry leads anywhere; otherwise nothing opens.
-						if(map.containsKey("url")&&map.get("url")!=null){
+						if(map!=null&&map.containsKey("url")&&map.get("url")!=null){
 							Bundle bundle = new Bundle();
 							if (!TextUtils.isEmpty(id)) {
 								product.setImageclickid(clickId);
