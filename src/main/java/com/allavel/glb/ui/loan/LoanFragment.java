@@ -37,6 +37,7 @@ import com.allavel.glb.widght.FilterPopWindow;
 import com.allavel.glb.widght.MyRightTextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -341,7 +342,7 @@ public class LoanFragment extends BaseTitleFragment implements AdapterView.OnIte
                 clickPosition = 2;
                 filterMoneyAndLoanWindow.showPopupWindow(vDivider);
                 filterMoneyAdapter = new FilterMoneyAdapter(fillterLabes, context, R.layout.item_filter_money_text);
-                filterMoneyAdapter.setSelectPosition(loanPosition);
+                filterMoneyAdapter.setSelectPosition(Arrays.asList("mr", "cglg", "dklld", "fksdk").indexOf(sortTag));
                 filterMoneyAndLoanWindow.setAdapter(filterMoneyAdapter);
                 filterMoneyAndLoanWindow.setOnGridViewItemCLick(LoanFragment.this);
 
@@ -428,10 +429,12 @@ public class LoanFragment extends BaseTitleFragment implements AdapterView.OnIte
      * @param filterLabels
      */
     private void setUpLabels(BaseResultListNoPage<HashMap<String, String>, FilterLabel> filterLabels) {
-        // Labels are appended without clearing, so each successful label response adds to both
-        // lists. Search types other than "amount" and "category" are ignored.
+        // Both lists are cleared and refilled, so each successful label response replaces the
+        // previous labels. Search types other than "amount" and "category" are ignored.
         if (filterLabels != null && filterLabels.getResultList() != null && filterLabels.getResultList().size() > 0) {
             List<FilterLabel> labes = filterLabels.getResultList();
+            moneyLabels.clear();
+            loanLabes.clear();
             for (FilterLabel filterLabel : labes) {
                 if ("amount".equals(filterLabel.getSearchtype())) {
                     moneyLabels.add(filterLabel);
