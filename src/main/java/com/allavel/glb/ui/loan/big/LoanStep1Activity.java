@@ -267,7 +267,7 @@ public class LoanStep1Activity extends BaseTitleActivity implements AdapterView.
                 }else{
                     loadStatic(ClickBtNameAndvalue.product_next_bt.getCode(),  pageUrl == null? "" : pageUrl.get("title") + "_" + ClickBtNameAndvalue.product_next_bt.getName());
                     /**跳转到下一个界面*/
-                    jumpNextStep(phoneString,codeString,nameString,idString, moneyData==null || moneyData.size()<=1? "2" : ""+moneyData.get(moneyPosition).getMoney());
+                    jumpNextStep(phoneString,codeString,nameString,idString, moneyData==null || moneyData.size()<1? "2" : ""+moneyData.get(moneyPosition).getMoney());
                 }
             }
         });
@@ -421,7 +421,7 @@ public class LoanStep1Activity extends BaseTitleActivity implements AdapterView.
         LoanForm loanForm = new LoanForm();
         loanForm.setLoanpurpose(""+yongtuPosition);
         loanForm.setLoanamount(moneyString);
-        loanForm.setLoanlong(dateData==null || dateData.size()<=1? "6" : ""+dateData.get(datePosition).getCreditdate());//默认值为6个月
+        loanForm.setLoanlong(dateData==null || dateData.size()<1? "6" : ""+dateData.get(datePosition).getCreditdate());//默认值为6个月
         loanForm.setProductId(product.getId());
         apply = new Apply();
         // The Apply is kept in a field because, when the user is not logged in, step 2 opens later
