@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.allavel.glb.R;
 import com.allavel.glb.base.BaseTitleActivity;
 import com.allavel.glb.base.CreditApplication;
@@ -147,7 +149,7 @@ public class LoanStep2Activity extends BaseTitleActivity implements AdapterView.
 						return;
 					}
 					// Values from 1000 up pass; 999 is rejected.
-					if (Integer.parseInt(souru) < 1000) {
+					if (isBelow1000(souru)) {
 						showToastShort("收入不能为少于1000");
 						return;
 					}
@@ -172,7 +174,7 @@ public class LoanStep2Activity extends BaseTitleActivity implements AdapterView.
 						showToastShort("每月流水不能为空");
 						return;
 					}
-					if (Integer.parseInt(liushui) < 1000) {
+					if (isBelow1000(liushui)) {
 						showToastShort("每月流水不能少于1000");
 						return;
 					}
@@ -326,6 +328,17 @@ public class LoanStep2Activity extends BaseTitleActivity implements AdapterView.
 				startActivityForResult(intent, 1);
 			}
 		});
+	}
+
+	/**
+	 * True when the value is not an integer or is below 1000.
+	 */
+	private static boolean isBelow1000(String value) {
+		try {
+			return new BigInteger(value).compareTo(BigInteger.valueOf(1000)) < 0;
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 
 	private void setUpLinear(String zhiyeType) {
