@@ -120,7 +120,7 @@ public class LoanStep3Activity extends BaseTitleActivity implements AdapterView.
 							// Code "0002" sends the user to the small-loan flow. The dialog is not
 							// cancelable, so only its button leaves it. That button calls this
 							// activity's onClick, which opens LittleLoanActivity.
-							if ("0002".equals(result.getResponseCode()))
+							if (result != null && "0002".equals(result.getResponseCode()))
 							{
 								dialog = new PhoneNoticeDialog(context);
 								dialog.show();
@@ -136,7 +136,7 @@ public class LoanStep3Activity extends BaseTitleActivity implements AdapterView.
 								// non-null "url". Otherwise the page stays as it is with no
 								// message.
 								HashMap<String, String> map = result.getResult();
-								if (map.containsKey("url") && map.get("url") != null)
+								if (map != null && map.containsKey("url") && map.get("url") != null)
 								{
 
 									Bundle bundle = new Bundle();
