@@ -190,7 +190,7 @@ public class ProductDetailActivity extends BaseActivity implements
 						productDetailMoney.setSelection(productDetailMoney
 								.getText().toString().length());
 						setMoney(I);
-					} else {
+					} else if (!".".equals(str)) {
 						I = Double.parseDouble(str);
 						setMoney(I);
 					}
@@ -349,9 +349,9 @@ public class ProductDetailActivity extends BaseActivity implements
 		productDetailName.setText(product.getName());
 		GlideImageUtil.loadImageFromIntenet(context, product.getImagepath(), productDetailImage);
 		productDetailPeopleNum.setText(product.getJoincount());
-		// Target "2" labels the range in 万, any other value in 元. In setUpDatas the unit labels
-		// instead test target "1" for 元.
-		if (product.getTarget() != null && "2".equals(product.getTarget())) {
+		// Target "1" labels the range in 元, any other value in 万, matching the unit labels in
+		// setUpDatas.
+		if (!"1".equals(product.getTarget())) {
 			productDetailFanwei.setText(product.getCreditminamount() + "-"
 					+ product.getCreditmaxamount() + "万");
 		} else {

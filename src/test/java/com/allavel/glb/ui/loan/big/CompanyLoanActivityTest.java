@@ -46,6 +46,7 @@ public class CompanyLoanActivityTest extends AppTest {
         assertEquals("1.4", ((TextView) d.findViewById(R.id.product_detail_lixi)).getText().toString());
         assertEquals("17866.7", ((TextView) d.findViewById(R.id.product_detail_monthMoney)).getText().toString());
         assertEquals("12", ((TextView) d.findViewById(R.id.product_detail_day)).getText().toString());
+        ((EditText) d.findViewById(R.id.product_detail_money)).setText("."); // not yet a number: nothing is recomputed
         ((EditText) d.findViewById(R.id.product_detail_money)).setText("");
         d.findViewById(R.id.product_detail_shenqing).performClick();
         assertEquals("金额不能为空", toast());
