@@ -51,8 +51,8 @@ public class PinglunActivity extends BaseListActivity {
      */
     private List<Pinglun> result = new ArrayList<>();
     /**
-     * Blocks a second loadMoreData request while one is pending. Only a success message with arg1
-     * 0 clears it.
+     * Blocks a second loadMoreData request while one is pending. A success message with arg1 0 or
+     * a failure message clears it.
      */
     private boolean isLoading = false;
     /**
@@ -136,6 +136,7 @@ public class PinglunActivity extends BaseListActivity {
                 }
                 break;
             case MSG_UI_LOAD_FAILE:
+                isLoading = false;
                 // If arg1 is 0 and rows are already shown, the footer returns to its load-more
                 // state. Otherwise it is removed.
                 if (msg.arg1 == 0 && result.size() != 0) {
