@@ -66,10 +66,10 @@ public class PinglunResultActivity extends BaseTitleActivity {
         }else {
             userPinglun.setText("您选择的评价:好评");
         }
-        // A positive score is passed as both star count and chosen count, e.g. 3 gives 3 and 3.
+        // A positive score is shown as chosen stars out of 5, e.g. 3 gives 3 of 5.
         // Zero or less falls back to 5 stars, none chosen.
         if (score > 0){
-            startView.setStarNum(score);
+            startView.setStarNum(5);
             startView.setChoose(score);
         }else {
             startView.setStarNum(5);

@@ -29,8 +29,8 @@ public class PinglunResultActivityTest extends AppTest {
         assertTrue(shows(root, "您选择的评价:中评"));
         assertTrue(shows(root, "利息高") && shows(root, "审核慢"));
         ViewGroup stars = r.findViewById(R.id.start_view);
-        assertEquals(2, stars.getChildCount());
-        assertTrue(stars.getChildAt(1).isSelected());
+        assertEquals(5, stars.getChildCount());
+        assertTrue(stars.getChildAt(1).isSelected() && !stars.getChildAt(2).isSelected());
 
         r.findViewById(R.id.product_pingjia).performClick();
         Intent all = shadowOf(r).getNextStartedActivity();
