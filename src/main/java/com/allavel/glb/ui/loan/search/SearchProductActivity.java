@@ -104,10 +104,9 @@ public class SearchProductActivity extends BaseActivity {
 				if (isSuccuss2 && productList.getResultList()!=null&&productList.getResultList().getRows()!=null) {
 					List<Product> products = productList.getResultList().getRows();
 					if(products.size() > 0){
-						// Each search replaces result with a new empty list before sending, so
-						// adding here fills a fresh list rather than appending to the previous
-						// search.
-						this.result.addAll(products);
+						// Each response replaces result with a new list holding only its own
+						// products, so nothing from another search is appended to it.
+						this.result = new ArrayList<Product>(products);
 						// The adapter was built with the first list instance, so the current list
 						// is handed over here on every update.
 						homeAdapter.notifyDataSetChanged(this.result);
@@ -174,8 +173,8 @@ public class SearchProductActivity extends BaseActivity {
 			public void afterTextChanged(Editable s) {
 				String filter = s.toString();
 				if(!TextUtils.isEmpty(filter)){
-					// A new list is created per keystroke with text, and each response repopulates
-					// it.
+					// A new list is created per keystroke with text, and each response replaces it
+					// with its own products.
 					result = new ArrayList<Product>();
 					HttpRequestUtils.loadMohuSearchProduct(filter, context, mUiHandler, tag, 1);
 				}else{
@@ -193,9 +192,9 @@ public class SearchProductActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				// Positions at or past the adapter count are ignored.
+				// Positions at or past the adapter count or the current list size are ignored.
 				if (homeAdapter.getCount() != 0
-						&& position < homeAdapter.getCount()) {
+						&& position < homeAdapter.getCount() && position < result.size()) {
 					Product product = result.get(position);
 					jumpDetail(product);
 				}

@@ -1,6 +1,8 @@
 package com.allavel.glb.ui.loan.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -27,10 +29,15 @@ public class SearchProductActivityTest extends AppTest {
         FlowLayout hot = a.findViewById(R.id.hot_search);
         waitFor(() -> hot.getChildCount() == 4 && shows(hot, "信用速贷"));
         ListView list = a.findViewById(R.id.search_listview);
-        ((EditText) a.findViewById(R.id.product_search_edit)).setText("速贷");
+        EditText edit = a.findViewById(R.id.product_search_edit);
+        edit.setText("速贷");
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(1, list.getCount());
         assertEquals("信用速贷", ((Product) list.getItemAtPosition(0)).getName());
+        edit.setText("信用");
+        list.performItemClick(null, 0, 0); // before the new answer: the shown row opens nothing
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        waitFor(() -> list.getCount() == 2);
         list.performItemClick(null, 0, 0);
         LittleLoanDetailActivity d = next(a, LittleLoanDetailActivity.class);
         waitFor(() -> shows(d.getWindow().getDecorView(), "1000-8000元"));
