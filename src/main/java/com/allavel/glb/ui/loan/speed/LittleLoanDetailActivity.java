@@ -218,7 +218,7 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements OnIt
 					// success.
 					if(list != null && list.getResponseCode() != null && list.getResponseCode().equals("0004")){
 						HashMap<String, String> map = list.getResult();
-						if(map.containsKey("url") && map.get("url") != null){
+						if(map != null && map.containsKey("url") && map.get("url") != null){
 							Bundle bundle = new Bundle();
 							
 							if(!TextUtils.isEmpty(imageClickId)){
@@ -394,6 +394,10 @@ public class LittleLoanDetailActivity extends BaseStaticActivity implements OnIt
 						// product to TemplateFiveActivity through the app-wide value map. The
 						// shown interest figures go in the bundle.
 						if("5".equals(product.getTemplet())){
+							if(interestList == null){
+								showToastShort("加载失败");
+								return;
+							}
 							
 							loadStatic(ClickBtNameAndvalue.loan_apply_bt.getCode(),
 									(pageUrl == null?"":pageUrl.get("title")+"_"+ClickBtNameAndvalue.loan_apply_bt.getName()));
