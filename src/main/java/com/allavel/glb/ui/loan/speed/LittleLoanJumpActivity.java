@@ -2,6 +2,7 @@ package com.allavel.glb.ui.loan.speed;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -153,6 +154,8 @@ public class LittleLoanJumpActivity extends BaseTitleActivity implements View.On
                         intent.setSelector(null);
                         startActivity(intent);
                     } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("http") || url.startsWith("https")) {
@@ -443,6 +446,9 @@ public class LittleLoanJumpActivity extends BaseTitleActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             count--;
             if (count < 1) {
