@@ -656,7 +656,7 @@ public class RealProductActivity extends BaseTitleActivity implements
 
 		// Nothing happens unless the result carries a non-null url. The url replaces product's
 		// company, so later jumps use it.
-		if (map.containsKey("url") && map.get("url") != null) {
+		if (map != null && map.containsKey("url") && map.get("url") != null) {
 			Bundle bundle = new Bundle();
 			product.setCompany(map.get("url"));
 
