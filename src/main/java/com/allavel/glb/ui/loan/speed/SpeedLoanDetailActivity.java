@@ -263,7 +263,7 @@ public class SpeedLoanDetailActivity extends BaseStaticActivity implements Adapt
         showLoadingDialog();
         // Reply is routed to case 0 of handleUiMessage. An empty amount or term falls back to the
         // product default.
-        HttpRequestUtils.loadProductDetail(product == null ? "":product.getId(), TextUtils.isEmpty(money)? product.getDefaultmoney() : money, TextUtils.isEmpty(limiteTime)? product.getDefalutcreditdate():limiteTime, context, mUiHandler, tag, 0);
+        HttpRequestUtils.loadProductDetail(product == null ? "":product.getId(), TextUtils.isEmpty(money)? (product == null ? "" : product.getDefaultmoney()) : money, TextUtils.isEmpty(limiteTime)? (product == null ? "" : product.getDefalutcreditdate()):limiteTime, context, mUiHandler, tag, 0);
 
         pinglunAdapter = new PinglunAdapter(null,context, R.layout.item_user_pinglun);
         mListView.setAdapter(pinglunAdapter);
@@ -342,7 +342,14 @@ public class SpeedLoanDetailActivity extends BaseStaticActivity implements Adapt
 						
 						String moneyString = productDetailMoney.getText().toString().trim();
 						if (!TextUtils.isEmpty(moneyString)) {
-							double Maxmoney = Double.parseDouble(moneyString);
+							double Maxmoney;
+							try {
+								Maxmoney = Double.parseDouble(moneyString);
+							} catch (NumberFormatException e) {
+								productDetailMoney.setText(""+minMoney);
+								productDetailMoney.setSelection(productDetailMoney.getText().toString().length());
+								Maxmoney = minMoney;
+							}
 							AnimationUtils.startProductAnim(animLinear1);
 							AnimationUtils.startProductAnim(animLinear2);
 							AnimationUtils.startProductAnim(animLinear3);
@@ -621,9 +628,9 @@ public class SpeedLoanDetailActivity extends BaseStaticActivity implements Adapt
     		// Whichever branch ran, this field ends up showing the rate of interestList.
     		productDetailMonthMoney.setText(""+interestList.getMonthinterest());
 
-    		// Clamping starts from the product default amount when it has one, and from the
-    		// passed-in amount only otherwise.
-    		setMoney(Double.parseDouble(TextUtils.isEmpty(product.getDefaultmoney())? money: product.getDefaultmoney()));
+    		// Clamping starts from the passed-in amount when there is one, and from the product
+    		// default amount otherwise, matching what the field shows.
+    		setMoney(Double.parseDouble(TextUtils.isEmpty(money)? product.getDefaultmoney(): money));
     		
     		// Cleared only after the limits, the rate entry and the amount are set, so the
     		// keyboard-close handler never clamps against minMoney and maxMoney still at 0.
