@@ -100,9 +100,9 @@ public class LoanSuggestNewActivity extends BaseTitleActivity {
                                 // with the category under "category".
                                 bundle.putString("product", GsonUtils.getInstance().getGson().toJson(resultList));
                                 bundle.putString("category", category);
-                                // clickHot is set only by the runtime banners, so "title" is
-                                // absent until one of them has been tapped.
-                                if (clickHot != null) {
+                                // clickHot is set only by the runtime banners, whose category is
+                                // empty, so "title" is added only for a runtime banner tap.
+                                if (clickHot != null && TextUtils.isEmpty(category)) {
                                     bundle.putString("title", clickHot.getName());
                                 }
                                 startActivity(LoanSearchResultActivity.class, bundle);
@@ -345,7 +345,7 @@ public class LoanSuggestNewActivity extends BaseTitleActivity {
                             final AlphaAnimation anim = new AlphaAnimation(1.0f, 0.2f);
                             anim.setDuration(50);
                             anim.setFillAfter(false);
-                            suggestImage6.startAnimation(anim);
+                            v.startAnimation(anim);
                             // The request uses the hot's tag, while the category passed on to the
                             // result screen is empty for these banners.
                             category = "";
