@@ -84,7 +84,7 @@ public class LoginActivity extends BaseTitleActivity implements View.OnClickList
 				break;
 			case 4:
 				if (isSuccess(result) && result.getResult() != null && result.getResult().containsKey("token")) {
-					String phone = loginName2.getText().toString();
+					String phone = loginName2.getText().toString().trim();
 					MobclickAgent.onProfileSignIn(phone);
 					JPushInterface.setAliasAndTags(getApplicationContext(), phone, null, mTagsCallback);
 					UserInfoPref.getInstance().putUserToken(result.getResult().get("token")).putMobile(phone);
