@@ -385,7 +385,7 @@ public class MineFragment extends BaseStaticFragment implements View.OnClickList
 	 */
 	@Subscribe
 	public void messageUpdate(String action){
-		if("message_update".equals(action)){
+		if("message_update".equals(action)&&mAdapter!=null){
 			int count = UserInfoPref.getInstance().getMessages();
 			int activityCount = UserInfoPref.getInstance().getActivityMessages();
 			if(count+activityCount==0){
@@ -403,8 +403,10 @@ public class MineFragment extends BaseStaticFragment implements View.OnClickList
 		if("exit".equals(action)){
 			name.setText("");
 			phone.setText("请点击登录");
-			mAdapter.setHasMessage(false);
-			mAdapter.notifyDataSetChanged();
+			if(mAdapter!=null){
+				mAdapter.setHasMessage(false);
+				mAdapter.notifyDataSetChanged();
+			}
 			// Stored counts are zeroed so later onResume and messageUpdate calls keep the badge
 			// off.
 			UserInfoPref.getInstance().putMessage(0);
