@@ -77,6 +77,7 @@ public class MySettingActivity extends BaseTitleActivity implements View.OnClick
 			switch (msg.arg1) {
 			case 0:
 				BaseResult<HashMap<String, String>> result = (BaseResult<HashMap<String, String>>) msg.obj;
+				hideLoadingDialog();
 				boolean isSuucess = isSuccess(result);
 				// On a failed result nothing else happens in this branch. The "exit" event is
 				// posted so other subscribers can close before this activity finishes.
