@@ -111,11 +111,12 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 	if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 		web.goBack();
 		return true;
-	} else {
+	} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 		context.finish();
+		return true;
 	}
  
-	return true;
+	return super.onKeyDown(keyCode, event);
 }
  
 	@Override
