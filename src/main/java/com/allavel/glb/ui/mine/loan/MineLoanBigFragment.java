@@ -48,6 +48,8 @@ public class MineLoanBigFragment extends BaseListFragment implements View.OnClic
 	public final int MSG_UI_LOAD_FAILE = 2;
 	protected int pageSize = 10;
 	private LoanList list;
+	// The order sent in the last delete request.
+	private LoanList deletingList;
 	private LinearLayout empty;
 	// 删除订单
 	private DeleteOrderDialog deleteDialog;
@@ -155,10 +157,8 @@ public class MineLoanBigFragment extends BaseListFragment implements View.OnClic
 					boolean isSccusss = isSuccess(resultss);
 					if(isSccusss){
 						showToastShort("删除成功");
-						// Removes the item saved in the list field by the last swipe, not the
-						// order named in the delete request, so a second swipe before the reply
-						// changes which row is dropped.
-						result.remove(list);
+						// Removes the order named in the delete request.
+						result.remove(deletingList);
 						if(result.size()==0){
 							mListView.setVisibility(View.GONE);
 		        			empty.setVisibility(View.VISIBLE);
@@ -169,11 +169,11 @@ public class MineLoanBigFragment extends BaseListFragment implements View.OnClic
 				}
 			break;
 		 	case MSG_UI_LOAD_FAILE:
-		 		// A failed list load with rows keeps the footer as a retry point; any other
-		 		// failure removes it.
+		 		// A failed list load with rows keeps the footer as a retry point; a failed
+		 		// list load with no rows removes it.
 		 		if(msg.arg1==0&&result.size()!=0){
 					showLoadingMoreProgressBar(footerView);
-				}else {
+				}else if(msg.arg1==0){
 					mListView.removeFooterView(getFooterView());
 				}
 				if(msg.arg1==0){
@@ -193,8 +193,7 @@ public class MineLoanBigFragment extends BaseListFragment implements View.OnClic
 	            public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 	                switch (index) {
 	                case 0://删除
-	                	 // Kept in a field so the delete reply can remove the same row from
-	                	 // result.
+	                	 // Kept in a field while the delete dialog is shown.
 	                	 list = (LoanList) mAdapter.getItem(position);
 			        	 if (list != null){
 			        		   // With no pageUrl the statistics label is an empty string.
@@ -246,6 +245,7 @@ public class MineLoanBigFragment extends BaseListFragment implements View.OnClic
 				}
 			LoanList listDelete = (LoanList) view.getTag();
 			if(listDelete!=null){
+					deletingList = listDelete;
 					showLoadingDialog();
 					HttpRequestUtils.loadDeleteOrder(listDelete.getId(), context, mUiHandler, tag);
 			}	
