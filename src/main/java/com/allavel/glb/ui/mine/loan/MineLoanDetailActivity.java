@@ -95,6 +95,15 @@ public class MineLoanDetailActivity extends BaseTitleActivity implements View.On
 		setUpDatas();
 		setListenner();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void handleUiMessage(Message msg) {
@@ -440,8 +449,8 @@ public class MineLoanDetailActivity extends BaseTitleActivity implements View.On
 	 * click.
 	 */
 	private void setUpWidght(LoanDetail list){
-		failInfo = list.getFailinfo();
-		successinfo = list.getSuccessinfo();
+		failInfo = list.getFailinfo() == null ? "" : list.getFailinfo();
+		successinfo = list.getSuccessinfo() == null ? "" : list.getSuccessinfo();
 		GlideImageUtil.loadImageFromIntenet(context, list.getImagepath(), creditloanImage);
 		creditTime.setText(list.getCreatetime());
 		creditName.setText(list.getLoanpurpose());
