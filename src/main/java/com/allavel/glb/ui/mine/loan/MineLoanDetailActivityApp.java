@@ -115,6 +115,14 @@ public class MineLoanDetailActivityApp extends BaseTitleActivity implements View
 		}
 
 		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			if (timer != null) {
+				timer.cancel();
+			}
+		}
+
+		@Override
 		protected void handleUiMessage(Message msg) {
 	        // The loading dialog is hidden for every reply, including failures, so each request
 	        // that calls showLoadingDialog gets it closed here.
@@ -577,8 +585,8 @@ public class MineLoanDetailActivityApp extends BaseTitleActivity implements View
 	 * defaults but still go through the urge-button check below.
 	 */
 	private void setUpWidght(LoanDetail loanDetail) {
-		 failInfo = loanDetail.getFailinfo();
-		 successinfo = loanDetail.getSuccessinfo();
+		 failInfo = loanDetail.getFailinfo() == null ? "" : loanDetail.getFailinfo();
+		 successinfo = loanDetail.getSuccessinfo() == null ? "" : loanDetail.getSuccessinfo();
         GlideImageUtil.loadImageFromIntenet(context,loanDetail.getImagepath(),creditloanImage);
         creditTime.setText(loanDetail.getCreatetime());
         creditName.setText(loanDetail.getLoanpurpose());
