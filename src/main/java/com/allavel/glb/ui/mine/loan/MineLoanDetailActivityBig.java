@@ -181,6 +181,9 @@ public class MineLoanDetailActivityBig extends BaseTitleActivity {
 					long id) {
 				// Position 0 is the header view added in setUpViews, so adapter index = position -
 				// 1.
+				if (littleAdapter == null || position < 1) {
+					return;
+				}
 				Product product=(Product) littleAdapter.getItem(position - 1);
 				if (product!= null) {
 					loadStatic(pageUrl==null?"":(String) pageUrl.get("url"), pageUrl==null?"":pageUrl.get("title")+"_"+product.getName(), position-1+"",product.getId());
