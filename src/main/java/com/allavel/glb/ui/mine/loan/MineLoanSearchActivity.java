@@ -43,6 +43,8 @@ public class MineLoanSearchActivity extends BaseListActivity implements View.OnC
 	public final int MSG_UI_LOAD_SUCCESS = 1;
 	public final int MSG_UI_LOAD_FAILE = 2;
 	private LoanList list;
+	// The order sent in the last delete request.
+	private LoanList deletingList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -166,9 +168,8 @@ public class MineLoanSearchActivity extends BaseListActivity implements View.OnC
 				if (isSccuess) {
 					showToastShort("删除成功");
 
-					// Removes the loan last picked by swipe, which is the same object passed to
-					// the dialog as its confirm tag.
-					result.remove(list);
+					// Removes the order named in the delete request.
+					result.remove(deletingList);
 					if (result.size() == 0) {
 						mListView.setVisibility(View.GONE);
 						empty.setVisibility(View.VISIBLE);
@@ -180,11 +181,11 @@ public class MineLoanSearchActivity extends BaseListActivity implements View.OnC
 			}
 			break;
 		case MSG_UI_LOAD_FAILE:
-			// A failed page load with rows already shown resets the footer for another try. Other
-			// failures remove the footer.
+			// A failed page load with rows already shown resets the footer for another try. A
+			// failed page load with no rows removes the footer.
 			if (msg.arg1 == 0 && result.size() != 0) {
 				showLoadingMoreProgressBar(footerView);
-			} else {
+			} else if (msg.arg1 == 0) {
 				mListView.removeFooterView(getFooterView());
 			}
 			if (msg.arg1 == 0) {
@@ -275,6 +276,7 @@ public class MineLoanSearchActivity extends BaseListActivity implements View.OnC
 			}
 			LoanList listDelete = (LoanList) v.getTag();
 			if (listDelete != null) {
+				deletingList = listDelete;
 				showLoadingDialog();
 				HttpRequestUtils.loadDeleteOrder(listDelete.getId(), context,
 						mUiHandler, tag);
