@@ -51,6 +51,8 @@ public class MineLoanSpeedFragment extends BaseFragment implements View.OnClickL
     private View footerView;
     private ResultList<LoanList> resultList;
     private LoanList list;
+    // The order sent in the last delete request.
+    private LoanList deletingList;
     public final int MSG_UI_LOAD_SUCCESS = 1;
     public final int MSG_UI_LOAD_FAILE = 2;
     protected int pageSize = 10;// 每页条数
@@ -156,10 +158,8 @@ public class MineLoanSpeedFragment extends BaseFragment implements View.OnClickL
                         boolean isSccuess = isSuccess(results);
                         if(isSccuess){
                             showToastShort("删除成功");
-                            // Removes the item stored by the swipe menu, so list must still point
-                            // at the confirmed item when the reply arrives. Another swipe before
-                            // then changes which row is removed.
-                            result.remove(list);
+                            // Removes the order named in the delete request.
+                            result.remove(deletingList);
                             if (result.size()==0){
                                 swipeListView.setVisibility(View.GONE);
                                 empty.setVisibility(View.VISIBLE);
@@ -172,10 +172,10 @@ public class MineLoanSpeedFragment extends BaseFragment implements View.OnClickL
                 break;
             case MSG_UI_LOAD_FAILE:
                 // After a later page fails, the footer returns to load-more so scrolling can
-                // retry. A failed first page or a failed delete removes it instead.
+                // retry. A failed first page removes it instead.
                 if (msg.arg1==0 && result.size()!=0){
                     showLoadingMoreProgressBar(footerView);
-                }else {
+                }else if (msg.arg1==0){
                     swipeListView.removeFooterView(getFooterView());
                 }
                 showToastShort("加载失败");
@@ -192,7 +192,7 @@ public class MineLoanSpeedFragment extends BaseFragment implements View.OnClickL
                 // made.
                 if (swipeListView.getFooterViewsCount() != 0) {
                     final TextView tvLoadingTips = (TextView)footerView.findViewById(R.id.loading_tips);
-                    if (tvLoadingTips.getText().equals(R.string.load)) return;
+                    if (tvLoadingTips.getText().toString().equals(context.getString(R.string.load))) return;
                     if (scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) {
                         // Feed即将滚动到底部，请求数据
                         if (view.getLastVisiblePosition() >= view.getCount() - 1) {
@@ -214,8 +214,7 @@ public class MineLoanSpeedFragment extends BaseFragment implements View.OnClickL
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        // Kept in a field because handleUiMessage removes this same object once
-                        // the server confirms the delete.
+                        // Kept in a field while the delete dialog is shown.
                         list = (LoanList)mAdapter.getItem(position);
                         if (list!=null){
                             if (deleteDialog==null)
@@ -294,6 +293,7 @@ public class MineLoanSpeedFragment extends BaseFragment implements View.OnClickL
                // receives the reply.
                LoanList  listDelete = (LoanList)view.getTag();
                 if (listDelete!=null){
+                    deletingList = listDelete;
                     showLoadingDialog();
                     HttpRequestUtils.loadDeleteOrder(listDelete.getId(),context,mUiHandler,tag);
                 }
