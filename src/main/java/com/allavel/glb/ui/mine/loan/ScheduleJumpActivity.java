@@ -118,8 +118,10 @@ public class ScheduleJumpActivity  extends BaseTitleActivity implements View.OnC
         // none.
         if (( web.canGoBack()) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
             web.goBack(); //goBack()表示返回WebView的上一页面
-        }else {
+        }else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             context.finish();
+        }else {
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
