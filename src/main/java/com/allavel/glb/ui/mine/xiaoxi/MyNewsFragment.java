@@ -29,6 +29,7 @@ import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +49,7 @@ public class MyNewsFragment extends BaseListFragment {
 	private boolean isLoading = false;
 	private LinearLayout empty;
 	private News newss;
-	private int position;
+	private final LinkedList<News> pendingReads = new LinkedList<News>();
 	private boolean isPrapared = false;
 	private boolean mHasLoadedOnce;
 
@@ -121,12 +122,13 @@ public class MyNewsFragment extends BaseListFragment {
 					// This local result shadows the list field, so the list is reached as
 					// this.result in this branch.
 					BaseResult<HashMap<String, String>> result = (BaseResult<HashMap<String, String>>) msg.obj;
+					News readNews = pendingReads.poll();
 					if (result != null && result.getResponseCode().equals("0000")) {
-						// position is the row stored at click time, so the row marked read is the
-						// one the read request was sent for.
-						if (this.result != null && this.result.size() > position) {
+						// readNews is the row queued at click time, in request order, so the row
+						// marked read is the one the read request was sent for.
+						if (readNews != null) {
 							//将相应位置的数据只为已读
-							this.result.get(position).setIsread("1");
+							readNews.setIsread("1");
 							mAdapter.notifyDataSetChanged(this.result);
 						}
 						// Each successful read response lowers the stored plain-message count by
@@ -158,6 +160,8 @@ public class MyNewsFragment extends BaseListFragment {
 				}
 				if (msg.arg1 == 0) {
 					isLoading = false;
+				} else if (msg.arg1 == 1) {
+					pendingReads.poll();
 				}
 				showToastShort("加载失败");
 				break;
@@ -174,9 +178,6 @@ public class MyNewsFragment extends BaseListFragment {
 					int position, long id) {
 				if (result != null && result.size() > position) {
 					newss = (News) mAdapter.getItem(position);
-					// Stored so the read response handled in handleUiMessage can update the same
-					// row.
-					MyNewsFragment.this.position = position;
 					loadStatic(pageUrl.get("url"),
 							pageUrl == null ? "" : pageUrl.get("title")+"_" +newss.getReamrk(), position + "",
 							newss.getId());
@@ -184,6 +185,7 @@ public class MyNewsFragment extends BaseListFragment {
 					if ("0".equals(newss.getIsread())) {
 						// Only unread items ("0") trigger the read request. Its response comes
 						// back through mUiHandler.
+						pendingReads.add(newss);
 						HttpRequestUtils.loadNewsReadData(newss.getId(),
 								context, mUiHandler, tag);
 					}
