@@ -51,7 +51,8 @@ public class AnimationUtils {
 	
 	/**
 	 * Drops the view in from 1.5 of its own height above its place over 1000 ms, then lifts it 0.3
-	 * of its height in 300 ms. For a 100 px view that is 150 px above, then 30 px up.
+	 * of its height in 300 ms and eases it back in 500 ms. For a 100 px view that is 150 px above,
+	 * then 30 px up.
 	 */
 	public static void startProductAnim(final View imageView) {
 		AnimationSet as = new AnimationSet(true);
@@ -93,13 +94,13 @@ public class AnimationUtils {
 			
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// anim_in2 has no fillAfter, so once its 300 ms end the view draws at its laid-out
-				// position again.
+				// anim_in2 has no fillAfter; once its 300 ms end, anim_in3 eases the view back to its
+				// laid-out position.
 				imageView.startAnimation(anim_in2);
 			}
 		});
 		
-		anim_in3.setAnimationListener(new Animation.AnimationListener() {
+		anim_in2.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
 			public void onAnimationStart(Animation animation) {
