@@ -14,14 +14,14 @@ public class GetMessageButton extends Button {
 	private Handler handler;
     private Runnable r;
     private Thread thread;
-    private int countdown;
+    private volatile int countdown;
     private String text;
     /**
      * Message codes for the handler. They only need to differ from each other.
      */
     private final int COUNTING = 1245843;
     private final int TIMES_UP = 160579;
-    private boolean running = true;
+    private volatile boolean running = true;
     private onCountDownFinishListener onCountDownFinishListener;
 
     public interface onCountDownFinishListener {
@@ -70,7 +70,9 @@ public class GetMessageButton extends Button {
                     GetMessageButton.this.setText(text);
                     // A Thread can be started only once, so a fresh one is made here for the next
                     // startCountdown.
-                    thread = new Thread(r);
+                    if (!thread.isAlive()) {
+                        thread = new Thread(r);
+                    }
                     if (onCountDownFinishListener != null) {
                         onCountDownFinishListener.onCountFinish();
                     }
@@ -87,7 +89,9 @@ public class GetMessageButton extends Button {
                     try {
                         handler.sendEmptyMessage(COUNTING);
                         Thread.sleep(1000);
-                        countdown--;
+                        synchronized (GetMessageButton.this) {
+                            countdown--;
+                        }
 
                         // Starting from 60, the button shows 60 down to 0. The loop ends after the
                         // tick where countdown reaches -1, which takes about 61 seconds.
@@ -110,8 +114,13 @@ public class GetMessageButton extends Button {
 
     public void startCountdown() {
         running = true;
-        countdown = 60;
+        synchronized (this) {
+            countdown = 60;
+        }
         this.setEnabled(false);
+        if (thread.getState() == Thread.State.TERMINATED) {
+            thread = new Thread(r);
+        }
         // If a countdown is already running, this only resets it to 60 and does not start a second
         // thread.
         if (!thread.isAlive()) {
