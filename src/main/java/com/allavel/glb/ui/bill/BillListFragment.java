@@ -73,10 +73,10 @@ public class BillListFragment extends BasePostDelayFragment {
                                 // Clear first so a reload replaces the earlier rows, real or
                                 // example, instead of appending to them.
                                 adapter.clear();
+                                showNoData();
                                 billListModel = model.getResult();
                                 // A non-empty real list shows the summary header. Otherwise the
-                                // example list is shown with the empty header. If both are empty,
-                                // the adapter just stays cleared.
+                                // example list, if any, is shown with the empty header.
                                 if (billListModel.getList() != null && billListModel.getList().size() > 0) {
                                     showData();
                                     tvPayMoney.setText(MathUtils.parseMoney(billListModel.getTotalAmount()) + "");
@@ -222,7 +222,7 @@ public class BillListFragment extends BasePostDelayFragment {
                 int realPosition = position - lvBill.getHeaderViewsCount();
                 if (realPosition>=0&&realPosition<adapter.getData().size()){
                     if (!adapter.isExample()) {
-                        BillListModel.BillBean model=billListModel.getList().get(realPosition);
+                        BillListModel.BillBean model=adapter.getData().get(realPosition);
                         // A bill without a billid has no detail page. isCanOpen uses the same rule
                         // to block its swipe menu.
                         if (TextUtils.isEmpty(model.getBillid())){
