@@ -142,7 +142,7 @@ public class BmoneyFragment extends BaseTitleFragment {
 								&& list.getResponseCode().equals("0004")) {
 							HashMap<String, String> map = list.getResult();
 							// 跳转机构
-							if (map.containsKey("url") && map.get("url") != null) {
+							if (map != null && map.containsKey("url") && map.get("url") != null) {
 								Bundle bundle = new Bundle();
 								if (!TextUtils.isEmpty(imageClickId)) {
 									bmoney.getProduct().setImageclickid(imageClickId);
