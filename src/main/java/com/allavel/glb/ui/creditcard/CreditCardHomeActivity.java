@@ -164,7 +164,7 @@ public class CreditCardHomeActivity extends BaseTitleActivity implements
 				if (isSuccess2) {
 					Bundle bundle = new Bundle();
 					HashMap<String, String> map = picResult.getResult();
-					if (map.containsKey("id")) {
+					if (map != null && map.containsKey("id")) {
 						// creditCard is the field set by the last item click before the jump
 						// request. A second click before this reply arrives replaces it, so the
 						// reply is applied to the card clicked last.
