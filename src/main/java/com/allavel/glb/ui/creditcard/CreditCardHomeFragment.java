@@ -160,7 +160,7 @@ public class CreditCardHomeFragment extends BaseTitleFragment implements View.On
                             HashMap<String, String> map = picResult.getResult();
                             // creditCard is the item saved by the last list or grid tap. Its
                             // remark is overwritten with the returned id before it is passed on.
-                            if (map.containsKey("id")) {
+                            if (map != null && map.containsKey("id")) {
                                 creditCard.setRemark(map.get("id"));
                             }
                             bundle.putSerializable("creditcard", creditCard);
