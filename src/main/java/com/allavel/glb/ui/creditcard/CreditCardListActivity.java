@@ -96,7 +96,7 @@ public class CreditCardListActivity extends BaseTitleActivity {
                         if (isSuccess1) {
                             Bundle bundle = new Bundle();
                             HashMap<String, String> map = picResult.getResult();
-                            if (map.containsKey("id")) {
+                            if (map != null && map.containsKey("id")) {
                                 creditCard.setRemark(map.get("id"));
                             }
                             bundle.putSerializable("creditcard", creditCard);
