@@ -138,7 +138,7 @@ public class CarLoanActivity extends BaseTitleActivity implements AdapterView.On
                                     //小额贷款跳转
                                     HttpRequestUtils.loadPersonData(context, mUiHandler, tag, MSG_UI_LOAD_FAILE);
                                     HashMap<String, String> map = results.getResult();
-                                    if (map.containsKey("url")&&map.get("url")!=null) {
+                                    if (map!=null&&map.containsKey("url")&&map.get("url")!=null) {
                                         Bundle bundle = new Bundle();
                                         Product product = new Product();
                                         // The url travels in the product's company field, and the
