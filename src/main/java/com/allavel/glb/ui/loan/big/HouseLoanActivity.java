@@ -95,7 +95,7 @@ public class HouseLoanActivity extends BaseTitleActivity implements OnItemClickL
 					HashMap<String, String> map = result.getResult();
 					//刷新个人信息资料
 					HttpRequestUtils.loadPersonData(context, mUiHandler, tag, 2);
-					if(map.containsKey("url") && map.get("url") != null) {
+					if(map != null && map.containsKey("url") && map.get("url") != null) {
 						Bundle bundle = new Bundle();
 						Product product = new Product();
 						product.setCompany(map.get("url"));
