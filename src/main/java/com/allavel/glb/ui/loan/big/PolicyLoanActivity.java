@@ -124,7 +124,7 @@ public class PolicyLoanActivity extends BaseTitleActivity implements
 						HashMap<String, String> map = result.getResult();
 						HttpRequestUtils.loadPersonData(context, mUiHandler,
 								tag, 2);
-						if (map.containsKey("url")) {
+						if (map != null && map.containsKey("url")) {
 							if (map.get("url") != null) {
 								Bundle bundle = new Bundle();
 								Product product = new Product();
