@@ -169,7 +169,7 @@ public class TemplateFiveActivity extends BaseTitleActivity implements
 					if (resultApply != null && resultApply.getResponseCode() != null
 							&& resultApply.getResponseCode().equals("0004")) {
 						HashMap<String, String> map = resultApply.getResult();
-						if (map.containsKey("url")
+						if (map != null && map.containsKey("url")
 								&& map.get("url") != null) {
 							Bundle bundle = new Bundle();
 							if (map != null && map.containsKey("id")) {
