@@ -556,7 +556,7 @@ public class MainFragment extends BaseFragment {
 						HashMap<String, String> map = cardResult.getResult();
 						// The card here is the one stored by the footer click. The id returned by
 						// the server goes into its remark before the card is passed on.
-						if (map.containsKey("id")) {
+						if (map != null && map.containsKey("id")) {
 							creditCard.setRemark(map.get("id"));
 						}
 						bundle.putSerializable("creditcard", creditCard);
