@@ -146,7 +146,7 @@ public class BrowseActivity extends BaseListActivity {
 					// replaces the product's company before the jump.
 					if(result!=null && result.getResponseCode() != null && result.getResponseCode().equals("0004")){
 						HashMap<String, String> map = result.getResult();
-						if(map.containsKey("url") && map.get("url") != null){
+						if(map != null && map.containsKey("url") && map.get("url") != null){
 							Bundle bundle = new Bundle();
 							if(map != null && map.containsKey("id"))
 								bundle.putString("id", map.get("id"));
