@@ -29,6 +29,7 @@ import com.allavel.glb.ui.loan.speed.LittleLoanDetailActivity;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,7 +49,7 @@ public class MyActivityFragment extends BaseListFragment {
 	private boolean isLoading = false;
 	private LinearLayout empty;
 	private News newss;
-	private int position;
+	private final LinkedList<News> pendingReads = new LinkedList<News>();
 	private boolean isPrapared = false;
 	private boolean mHasLoadedOnce;
 
@@ -120,12 +121,13 @@ public class MyActivityFragment extends BaseListFragment {
 					// This local result shadows the list field, so the list is reached as
 					// this.result in this branch.
 					BaseResult<HashMap<String, String>> result = (BaseResult<HashMap<String, String>>) msg.obj;
+					News readNews = pendingReads.poll();
 					if (result != null && result.getResponseCode().equals("0000")) {
-						// position is the row stored at click time, so the row marked read is the
-						// one the read request was sent for.
-						if (this.result != null && this.result.size() > position) {
+						// readNews is the row queued at click time, in request order, so the row
+						// marked read is the one the read request was sent for.
+						if (readNews != null) {
 							//将相应位置的数据只为已读
-							this.result.get(position).setIsread("1");
+							readNews.setIsread("1");
 							mAdapter.notifyDataSetChanged(this.result);
 						}
 						// Each successful read response lowers the stored activity-message count
@@ -158,6 +160,8 @@ public class MyActivityFragment extends BaseListFragment {
 				}
 				if (msg.arg1 == 0) {
 					isLoading = false;
+				} else if (msg.arg1 == 1) {
+					pendingReads.poll();
 				}
 				showToastShort("加载失败");
 				break;
@@ -171,9 +175,6 @@ public class MyActivityFragment extends BaseListFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (result != null && result.size() > position) {
-					// Stored so the read response handled in handleUiMessage can update the same
-					// row.
-					MyActivityFragment.this.position = position;
 					newss = (News) mAdapter.getItem(position);
 					loadStatic(pageUrl.get("url"),
 							pageUrl == null ? "" : pageUrl.get("title")+"_" +newss.getReamrk(), position + "", newss.getId());
@@ -181,6 +182,7 @@ public class MyActivityFragment extends BaseListFragment {
 					if ("0".equals(newss.getIsread())) {
 						// Only unread items ("0") trigger the read request. Its response comes
 						// back through mUiHandler.
+						pendingReads.add(newss);
 						HttpRequestUtils.loadNewsReadData(newss.getId(),
 								context, mUiHandler, tag);
 					}
