@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J45 record an expense, J46 a record's detail, edit and deletion, each seen in the month overview. */
+/** Record an expense, a record's detail, edit and deletion, each seen in the month overview. */
 public class FakeBillTest extends AppTest {
 
     @Before

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J44: the bookkeeping home sums this month's records the server holds. */
+/** The bookkeeping home sums this month's records the server holds. */
 public class FakeMainActivityTest extends AppTest {
 
     private static final AtomicInteger saved = new AtomicInteger();

@@ -37,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
-/** J40-J43: bill overview, authorising an institution, a hand-entered bill, one bill's detail, edit and repayment records. */
+/** Bill overview, authorising an institution, a hand-entered bill, one bill's detail, edit and repayment records. */
 public class BillTest extends AppTest {
 
     @Before

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** J24 the credit-card zone, J25 one category of it. */
+/** The credit-card zone, one category of it. */
 public class CreditCardHomeActivityTest extends AppTest {
 
     private static String text(View root, int id) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import apiserver.ApiServer;
 import apiserver.CardService;
 
-/** J26: a card opens its bank page; the stay there is reported when the user leaves. */
+/** A card opens its bank page; the stay there is reported when the user leaves. */
 public class CreditCardJumpActivityTest extends AppTest {
 
     @Test

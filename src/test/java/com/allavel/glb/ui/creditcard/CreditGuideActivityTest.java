@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import apiserver.CardService;
 
-/** J27: a guide page loads its url and each bridge it calls opens the screen it names. */
+/** A guide page loads its url and each bridge it calls opens the screen it names. */
 public class CreditGuideActivityTest extends AppTest {
 
     private CreditGuideActivity a;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import apiserver.ApiServer;
 
-/** J01: phone + SMS code login. */
+/** Phone + SMS code login. */
 public class LoginActivityTest extends AppTest {
 
     private static final String PHONE = "13800138000";

@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import apiserver.ApiServer;
 
-/** J04 home tab, J05 open a product from it, J06 shortcut, J19 一定借到钱 tab, J47 unread badge: the real-mode main screen as the launcher opens it. */
+/** Home tab, open a product from it, shortcut, 一定借到钱 tab, unread badge: the real-mode main screen as the launcher opens it. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MainActivityTest extends AppTest {
 

@@ -17,7 +17,7 @@ import com.allavel.glb.ui.loan.speed.LittleLoanJumpActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J35 my browsing history: the products the user opened; a row applies for its product and opens the lender. */
+/** My browsing history: the products the user opened; a row applies for its product and opens the lender. */
 public class BrowseActivityTest extends MineAppTest {
 
     @Test

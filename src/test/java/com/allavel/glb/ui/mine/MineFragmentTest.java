@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36 follow the WeChat account / open the help centre: rows of the Mine tab. */
+/** Follow the WeChat account / open the help centre: rows of the Mine tab. */
 public class MineFragmentTest extends MineAppTest {
 
     private FragmentActivity host;

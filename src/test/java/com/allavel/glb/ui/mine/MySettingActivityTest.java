@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.MineService;
 
-/** J03 log out / clear data, J37 feedback, J38 share, J39 about: from the settings screen. */
+/** Log out / clear data, feedback, share, about: from the settings screen. */
 public class MySettingActivityTest extends MineAppTest {
 
     /** The settings screen in real mode. */

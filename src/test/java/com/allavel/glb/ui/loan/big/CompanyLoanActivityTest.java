@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: big-loan products by amount and term, then one product's details. */
+/** Big-loan products by amount and term, then one product's details. */
 public class CompanyLoanActivityTest extends AppTest {
 
     static ProductDetailActivity detail(Intent i) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J16: a big loan applied for in four steps, from the product's detail page. */
+/** A big loan applied for in four steps, from the product's detail page. */
 public class LoanStepTest extends AppTest {
 
     static final String PHONE = "13800138000";

@@ -19,7 +19,7 @@ import com.allavel.glb.bean.Product;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J21 read a product's comments, J22 publish one. */
+/** Read a product's comments, publish one. */
 public class PinglunActivityTest extends AppTest {
 
     /** The intent the detail page builds: a Parcelable "product". */

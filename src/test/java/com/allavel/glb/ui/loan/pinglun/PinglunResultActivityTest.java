@@ -15,7 +15,7 @@ import com.allavel.glb.bean.Product;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J23 the result screen shows the comment it is given. */
+/** The result screen shows the comment it is given. */
 public class PinglunResultActivityTest extends AppTest {
 
     @Test

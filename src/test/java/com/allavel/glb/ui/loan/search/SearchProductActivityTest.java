@@ -19,7 +19,7 @@ import com.allavel.glb.widght.FlowLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J09: a keyword search lists the matching products and opens one. */
+/** A keyword search lists the matching products and opens one. */
 public class SearchProductActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J18: a form drawn from the stand-in's template "12" applies. */
+/** A form drawn from the stand-in's template "12" applies. */
 public class DynamicTempActivityTest extends AppTest {
 
     private static final String PHONE = "13500135000";

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J07: the loan list, filtered by an amount label, opens a product. */
+/** The loan list, filtered by an amount label, opens a product. */
 public class LittleLoanActivityTest extends AppTest {
 
     static List<String> names(ListView list) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J12 interest by term, J13 logged-in apply (and the 0004 / 0005 answers) on the product detail page. */
+/** Interest by term, logged-in apply (and the 0004 / 0005 answers) on the product detail page. */
 public class LittleLoanDetailActivityTest extends AppTest {
 
     static final String HOST = System.getProperty("glb.api", "http://localhost:8089");

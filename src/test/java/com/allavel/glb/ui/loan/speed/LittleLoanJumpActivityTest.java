@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J20: leaving the lender's page, the user's exit feedback reaches the stand-in. */
+/** Leaving the lender's page, the user's exit feedback reaches the stand-in. */
 public class LittleLoanJumpActivityTest extends AppTest {
 
     @Test

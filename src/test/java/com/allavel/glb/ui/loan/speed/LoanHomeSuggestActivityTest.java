@@ -17,7 +17,7 @@ import com.allavel.glb.ui.loan.suggest.LoanSuggestNewActivityTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10: loan recommendation questionnaire. */
+/** Loan recommendation questionnaire. */
 public class LoanHomeSuggestActivityTest extends AppTest {
 
     @Test

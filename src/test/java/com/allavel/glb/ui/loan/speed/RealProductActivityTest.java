@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J14: logged out, the detail page's 申请 opens the identity form, which logs a new user in and applies. */
+/** Logged out, the detail page's 申请 opens the identity form, which logs a new user in and applies. */
 public class RealProductActivityTest extends AppTest {
 
     private static final String PHONE = "13900139000";

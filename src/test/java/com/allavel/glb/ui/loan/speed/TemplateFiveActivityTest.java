@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J15: a template "5" product's detail page opens the template 5 form, which logs in and applies. */
+/** A template "5" product's detail page opens the template 5 form, which logs in and applies. */
 public class TemplateFiveActivityTest extends AppTest {
 
     private static final String PHONE = "13700137000";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: re-applying for a big loan through template 6, up to the start of step 2. */
+/** Re-applying for a big loan through template 6, up to the start of step 2. */
 public class TemplateSixActivityTest extends AppTest {
 
     private TemplateSixActivity form(boolean purpose) {

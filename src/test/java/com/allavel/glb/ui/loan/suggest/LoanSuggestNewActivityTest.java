@@ -21,7 +21,7 @@ import com.allavel.glb.utils.GsonUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J08: speed-loan categories -> result list -> product. */
+/** Speed-loan categories -> result list -> product. */
 public class LoanSuggestNewActivityTest extends AppTest {
 
     public static LoanSearchResultActivity results(Activity from) {

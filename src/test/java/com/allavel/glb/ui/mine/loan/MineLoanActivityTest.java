@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.MineService;
 
-/** J28 my applications (list, swipe delete, 去申请 when empty), J31 my card applications: MineLoanActivity's two tabs. */
+/** My applications (list, swipe delete, 去申请 when empty), my card applications: MineLoanActivity's two tabs. */
 public class MineLoanActivityTest extends MineAppTest {
 
     @Test

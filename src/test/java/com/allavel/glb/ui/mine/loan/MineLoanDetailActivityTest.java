@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import antistatic.spinnerwheel.AbstractWheel;
 import apiserver.MineService;
 
-/** J29 follow up an application (status, urge, not-passed report, what it offers next), J30 repayment reminder: from "详情" of my applications. */
+/** Follow up an application (status, urge, not-passed report, what it offers next), repayment reminder: from "详情" of my applications. */
 public class MineLoanDetailActivityTest extends MineAppTest {
 
     private static String text(Activity a, int id) {

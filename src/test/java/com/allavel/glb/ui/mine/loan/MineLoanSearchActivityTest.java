@@ -8,7 +8,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J32 the loan-progress search list (declared; nothing starts it): it lists the user's applications. */
+/** The loan-progress search list (declared; nothing starts it): it lists the user's applications. */
 public class MineLoanSearchActivityTest extends MineAppTest {
 
     @Test

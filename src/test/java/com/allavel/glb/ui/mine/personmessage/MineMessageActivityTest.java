@@ -11,7 +11,7 @@ import com.allavel.glb.ui.mine.MineAppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J33 my profile: the stored user, opened from the Mine tab's header. */
+/** My profile: the stored user, opened from the Mine tab's header. */
 public class MineMessageActivityTest extends MineAppTest {
 
     @Test

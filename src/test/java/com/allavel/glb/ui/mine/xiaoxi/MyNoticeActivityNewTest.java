@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import apiserver.MineService;
 
-/** J34 read my messages and activities. */
+/** Read my messages and activities. */
 public class MyNoticeActivityNewTest extends MineAppTest {
 
     @Test
