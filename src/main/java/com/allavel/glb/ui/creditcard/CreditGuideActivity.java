@@ -1,6 +1,7 @@
 package com.allavel.glb.ui.creditcard;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -128,7 +129,9 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
                             intent.setSelector(null);
                         }
                         startActivity(intent);
-                    } catch (Exception e) {
+                    } catch (URISyntaxException e) {
+                        e.printStackTrace();
+                    } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                     // http/https协议，则交由webview处理
@@ -220,15 +223,15 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (web.canGoBack()) {
-                web.goBack();
-            } else {
-                context.finish();
-            }
-            return true;
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
-        return super.onKeyDown(keyCode, event);
+        if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            web.goBack();
+        } else {
+            context.finish();
+        }
+        return true;
     }
 
     @Override

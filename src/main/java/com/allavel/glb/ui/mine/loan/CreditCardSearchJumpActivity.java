@@ -106,17 +106,19 @@ public class CreditCardSearchJumpActivity extends BaseTitleActivity
 
 	@Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
+	if (keyCode != KeyEvent.KEYCODE_BACK) {
+		return super.onKeyDown(keyCode, event);
+	}
  
 	// The Back key steps through the page history before leaving the screen.
 	if (web.canGoBack() && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 		web.goBack();
 		return true;
-	} else if (keyCode == KeyEvent.KEYCODE_BACK) {
+	} else {
 		context.finish();
-		return true;
 	}
  
-	return super.onKeyDown(keyCode, event);
+	return true;
 }
  
 	@Override

@@ -98,11 +98,10 @@ public class MineLoanDetailActivity extends BaseTitleActivity implements View.On
 
 	@Override
 	protected void onDestroy() {
+		super.onDestroy();
 		if (timer != null) {
 			timer.cancel();
-			timer = null;
 		}
-		super.onDestroy();
 	}
 	
 	@Override

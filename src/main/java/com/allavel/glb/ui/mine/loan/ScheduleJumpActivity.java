@@ -116,12 +116,13 @@ public class ScheduleJumpActivity  extends BaseTitleActivity implements View.OnC
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key walks the WebView history first and closes the screen only when there is
         // none.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (( web.canGoBack()) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
             web.goBack(); //goBack()表示返回WebView的上一页面
-        }else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            context.finish();
         }else {
-            return super.onKeyDown(keyCode, event);
+            context.finish();
         }
         return true;
     }
