@@ -52,6 +52,7 @@ public class BillDetail implements Serializable {
         private String billtype;
         private String repaymentmonthday;
         private String repaymentmoney;
+        private String payamount;
         private String allnum;
         private String num;
         private String repaymentday;
@@ -78,6 +79,10 @@ public class BillDetail implements Serializable {
 
         public String getRepaymentmoney() {
             return repaymentmoney;
+        }
+
+        public String getPayamount() {
+            return payamount;
         }
 
         public String getAllnum() {

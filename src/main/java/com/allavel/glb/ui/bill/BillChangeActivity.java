@@ -164,7 +164,7 @@ public class BillChangeActivity extends BaseTitleActivity implements AdapterView
             loanTotalIssue.setText(StringUtil.parseEmpty(billDetail.getBill().getAllnum()));
             loanCurrentIssue.setText(StringUtil.parseEmpty(billDetail.getBill().getNum()));
             loanRepayTime.setText(StringUtil.parseEmpty(billDetail.getBill().getRepaymentday()));
-            loanRepaymoney.setText(StringUtil.parseEmpty(billDetail.getBill().getRepaymentmoney()));
+            loanRepaymoney.setText(StringUtil.parseEmpty(billDetail.getBill().getPayamount()));
         }
     }
 

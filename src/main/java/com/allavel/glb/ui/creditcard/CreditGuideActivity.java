@@ -134,12 +134,13 @@ public class CreditGuideActivity extends BaseTitleActivity implements View.OnCli
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
-                    // http/https协议，则交由webview处理
-                } else if (url.startsWith("http") || url.startsWith("https")) {
+                    // 与当前页同一站点的http/https链接，则交由webview处理（页面可调用本地接口）
+                } else if ((url.startsWith("http") || url.startsWith("https"))
+                        && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
                     view.loadUrl(url);
                 } else {
 
-                    // 其它协议，则交由android系统处理
+                    // 其它协议或其它站点的链接，则交由android系统处理
                     try {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -216,6 +216,24 @@ public class BillTest extends AppTest {
     }
 
     @Test
+    public void editingADailyBillShowsAndKeepsItsAgreedAmount() {
+        HandBill b = new HandBill();
+        b.setOrgid("o4");
+        b.setBillname("周转");
+        b.setLoanmoney("3000");
+        b.setLoantime("2024-05-01");
+        b.setBilltype("1");
+        b.setPaytime("2024-08-01");
+        b.setPayamount("500");
+        send(h -> HttpRequestUtils.loadHandBill(b, RuntimeEnvironment.getApplication(), h, "test", 0));
+        BillChangeActivity change = edit();
+        assertEquals("500", text(change, R.id.loan_repaymoney));
+        change.findViewById(R.id.search).performClick();
+        waitFor(change::isFinishing);
+        assertEquals("修改账单成功", toast());
+    }
+
+    @Test
     public void myInstitutionsOpenTheAuthorisedOnesBill() {
         authorise("o1", "6222001", "jq2024");
         BillProductListNewActivity a = Robolectric.buildActivity(BillProductListNewActivity.class).setup().get();

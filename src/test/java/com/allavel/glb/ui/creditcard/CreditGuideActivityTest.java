@@ -50,6 +50,18 @@ public class CreditGuideActivityTest extends AppTest {
     }
 
     @Test
+    public void onlyLinksOnTheGuidesOwnSiteStayInTheView() {
+        WebView view = a.findViewById(R.id.little_loan_jump);
+        web.getWebViewClient().shouldOverrideUrlLoading(view, HttpUrl.BASE + "/web/gift.html");
+        assertEquals(HttpUrl.BASE + "/web/gift.html", web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(view, "http://other.example/page");
+        assertEquals(HttpUrl.BASE + "/web/gift.html", web.getLastLoadedUrl());
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, i.getAction());
+        assertEquals("http://other.example/page", i.getDataString());
+    }
+
+    @Test
     public void organizationOpensLoanDetail() {
         ((JSGoOrganization) web.getJavascriptInterface("organization")).goOrganizationOnAndroid("2");
         assertEquals("2", ((Product) started(LittleLoanDetailActivity.class).getParcelableExtra("product")).getId());

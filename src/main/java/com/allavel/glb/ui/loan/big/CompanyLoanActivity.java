@@ -251,8 +251,8 @@ public class CompanyLoanActivity extends BaseTitleActivity implements AdapterVie
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				if (homeListView.getFooterViewsCount() != 0) {
 					boolean isText = ((TextView) footerView
-							.findViewById(R.id.loading_tips)).getText().equals(
-							R.string.load);
+							.findViewById(R.id.loading_tips)).getText().toString().equals(
+							getString(R.string.load));
 					if (!isText) {
 						if (scrollState == SCROLL_STATE_IDLE
 								|| scrollState == SCROLL_STATE_FLING) {

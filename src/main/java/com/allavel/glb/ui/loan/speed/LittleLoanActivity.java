@@ -299,7 +299,7 @@ public class LittleLoanActivity extends BaseTitleActivity implements AdapterView
                 // and the header count is subtracted. Example: with one header, position 1 is
                 // adapter item 0.
                 if (i >= companyLoanListView.getHeaderViewsCount())  //有header
-                    if (result != null && (result.size() + 1) > i) {  //有底部正在加载部分
+                    if (result != null && (result.size() + companyLoanListView.getHeaderViewsCount()) > i) {  //有底部正在加载部分
                         selectedProduct = (Product) mAdapter.getItem((int) (i - companyLoanListView.getHeaderViewsCount()));
                         position = String.valueOf((int) (i - companyLoanListView.getHeaderViewsCount()));
                         loadStatic(pageUrl.get("url"), pageUrl == null ? "" : pageUrl.get("title") + "_" + selectedProduct.getName(), i + "",selectedProduct.getId());

@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.allavel.glb.AppTest;
 import com.allavel.glb.R;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Big-loan products by amount and term, then one product's details. */
 public class CompanyLoanActivityTest extends AppTest {
@@ -50,6 +55,22 @@ public class CompanyLoanActivityTest extends AppTest {
         ((EditText) d.findViewById(R.id.product_detail_money)).setText("");
         d.findViewById(R.id.product_detail_shenqing).performClick();
         assertEquals("金额不能为空", toast());
+    }
+
+    @Test
+    public void scrollingAgainWhileAPageLoadsAsksForItOnce() {
+        ActivityController<CompanyLoanActivity> c = Robolectric.buildActivity(CompanyLoanActivity.class);
+        ReflectionHelpers.setField(c.get(), "pageSize", 1);
+        CompanyLoanActivity a = c.setup().get();
+        View root = a.getWindow().getDecorView();
+        ListView list = a.findViewById(R.id.company_loan_listView);
+        waitFor(() -> shows(root, "大额信用贷"));
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> shows(root, "精英贷") && OkHttpUtils.CLIENT.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getCount()); // the header and the two products: the last page took the footer
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.allavel.glb.ui.loan.speed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,5 +52,16 @@ public class LittleLoanActivityTest extends AppTest {
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         LittleLoanDetailActivity d = next(a, LittleLoanDetailActivity.class);
         waitFor(() -> shows(d.getWindow().getDecorView(), "星月贷"));
+    }
+
+    @Test
+    public void withASortTagThereIsNoHeaderAndTheFooterOpensNothing() {
+        FakeConstant.serviceConfig = new ServiceConfig();
+        LittleLoanActivity a = Robolectric.buildActivity(LittleLoanActivity.class, new Intent().putExtra("tag_sort", "cglg")).setup().get();
+        ListView list = a.findViewById(R.id.company_loan_listView);
+        waitFor(() -> names(list).size() == 10);
+        list.performItemClick(null, 10, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).peekNextStartedActivity());
     }
 }
